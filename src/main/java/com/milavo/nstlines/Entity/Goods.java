@@ -1,0 +1,7 @@
+package com.milavo.nstlines.Entity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Goods {
+}

@@ -1,0 +1,18 @@
+package com.milavo.nstlines.view;
+
+/**
+ * View that drives the verification code countdown and reports code results.
+ */
+public interface ICodeView {
+    void updateCountDown(int countDown);
+
+    void onGetCodeError();
+
+    void onVerifyCodeSuccess(String code);
+
+    void onVerifyCodeError();
+
+    void startCountDown(int countDown);
+
+    void stopCountDown();
+}
