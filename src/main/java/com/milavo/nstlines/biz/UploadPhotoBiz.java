@@ -24,7 +24,7 @@ public class UploadPhotoBiz {
                 }
                 params.put("file", imageStr);
                 AsyncHttpClient client = new AsyncHttpClient();
-                String url = "http://api.example/v1/upload/img";//上传图片接口
+                String url = System.getProperty("nst.upload.url", "http://api.example/v1/upload/img");//上传图片接口
                 client.post(url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onStart() {

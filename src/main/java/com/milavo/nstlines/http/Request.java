@@ -28,7 +28,7 @@ public class Request {
 
     public static String makeRequestUrl(String subUrl) {
 
-        return "https://nstapi.example/" + subUrl;
+        return System.getProperty("nst.api.url", "https://nstapi.example/") + subUrl;
     }
 
 

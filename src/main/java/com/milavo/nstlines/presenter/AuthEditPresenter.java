@@ -111,7 +111,7 @@ public class AuthEditPresenter {
      * 上传照片
      */
     public void uploadPhoto(final UploadInfo item) {
-        String headPicturePath = item.getLocalFilePath();
+        java.io.File headPicturePath = item.getLocalFilePath();
         String base64Str = BitmapUtils.getImageFileBase64Str(headPicturePath);
         // The callback's own progress dialog is turned off; upload progress is shown per item
         // through its state instead.

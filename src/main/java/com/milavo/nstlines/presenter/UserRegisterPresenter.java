@@ -168,6 +168,7 @@ public class UserRegisterPresenter {
             tv_content.setTextColor(UIUtils.getColor(R.color.green_3bb650));
             tv_content.setText("重新获取验证码");
             step = 60;
+            btn_get_verification_code.setEnabled(true);
             btn_get_verification_code.setClickable(true);
         }
 

@@ -174,12 +174,12 @@ public class MapMileageQueryActivity extends BaseActivity implements BaiduMap.On
     public static String cal(int i) {
         int H = 0, M = 0, S = 0;
         int hh = i % 3600;
-        // Hours are split off only when i is strictly over 3600. Otherwise minutes and seconds
-        // come from i alone, so 125 gives "0时2分5秒".
-        if (i > 3600) {
+        // Hours are split off from 3600 on. Otherwise minutes and seconds come from i alone, so
+        // 125 gives "0时2分5秒".
+        if (i >= 3600) {
             H = i / 3600;
             if (hh != 0) {
-                if (hh > 60) {
+                if (hh >= 60) {
                     M = hh / 60;
                     if (hh % 60 != 0) {
                         S = hh % 60;
@@ -240,9 +240,9 @@ public class MapMileageQueryActivity extends BaseActivity implements BaiduMap.On
                 //完全测出覆盖物的位置和范围
                 overlay.zoomToSpan();
 
-                // getDistance() is an int in meters, so this is integer division before widening.
-                // For example, 12345 m becomes 12.0.
-                double data = drivingRouteLine.getDistance() / 1000;
+                // getDistance() is an int in meters; dividing by 1000.0 keeps the fraction, so
+                // 12345 m becomes 12.345.
+                double data = drivingRouteLine.getDistance() / 1000.0;
                 //算里程
                 if (0.0 != data) {
                     llyt_distance.setVisibility(View.VISIBLE);

@@ -1,0 +1,7 @@
+package com.milavo.nstlines.Bean;
+
+/**
+ * 只需memberId的请求
+ */
+public class MemberIdParam extends BasePostParam {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi 3.x), written from the app's calls.
+package com.baidu.mapapi.map;
+
+public abstract class Overlay {
+    BaiduMap mMap;
+
+    public void remove() {
+        if (mMap != null) {
+            mMap.getOverlays().remove(this);
+        }
+    }
+}
