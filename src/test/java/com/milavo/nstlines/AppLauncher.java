@@ -2,7 +2,10 @@ package com.milavo.nstlines;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
+
+import com.milavo.nstlines.ui.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,14 @@ public class AppLauncher {
                 break;
             }
             print(screen);
+            if (screen instanceof GuideActivity) {
+                ViewPager pages = screen.findViewById(R.id.vp_guide);
+                for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+                    pages.setCurrentItem(page);
+                    System.out.println("   guide page " + (page + 1) + " of " + pages.getAdapter().getCount());
+                }
+                screen.findViewById(R.id.bt_enter).performClick();
+            }
         }
     }
 

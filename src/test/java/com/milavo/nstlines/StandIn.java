@@ -7,7 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.milavo.nstlines.Bean.LoginParam;
+import com.milavo.nstlines.Entity.LoginResultEntity;
+import com.milavo.nstlines.biz.UserBiz;
+import com.milavo.nstlines.http.callback.BaseResultCallback;
+import com.milavo.nstlines.util.AccountHelperUtils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -31,6 +38,26 @@ public final class StandIn {
             System.setProperty("nst.upload.url", server.getBaseUrl() + "v1/upload/img");
         }
         return server;
+    }
+
+    /** Signs a seeded member in (password 123456) through the app's own login call and store. */
+    public static void login(String mobile) throws Exception {
+        server();
+        final LoginResultEntity[] result = new LoginResultEntity[1];
+        LoginParam param = new LoginParam();
+        param.setAccount(mobile);
+        param.setPassword("123456");
+        BaseResultCallback<LoginResultEntity> callback = new BaseResultCallback<LoginResultEntity>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccessMet(LoginResultEntity entity) {
+                result[0] = entity;
+            }
+        };
+        callback.setIsShowProgressDialog(false);
+        new UserBiz().login(param, callback);
+        waitFor(() -> result[0] != null);
+        AccountHelperUtils.setAccount(mobile);
+        AccountHelperUtils.setLoginInfo(result[0]);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
