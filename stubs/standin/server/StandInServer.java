@@ -108,6 +108,9 @@ public class StandInServer {
     /** The last verify code "sent" to this mobile (also printed in the log). */
     public synchronized String lastCode(String mobile) { return lastCodes.get(mobile); }
 
+    /** The call records saved so far (v1/ad/saveCall), oldest first. */
+    public synchronized List<JSONObject> calls() { return new ArrayList<>(calls); }
+
     /** The billing service's answer: marks the info fee of an order paid (orderAgentNo, payNo or orderBeforeId). */
     public synchronized boolean markPaid(String orderNo) {
         JSONObject pay = payments.get(orderNo);
@@ -321,7 +324,7 @@ public class StandInServer {
             long count = mine.stream().filter(o -> in(o.getString("orderBeforeStatus"), "2", "3")).count();
             double income = mine.stream().filter(o -> "3".equals(o.getString("orderBeforeStatus")))
                     .mapToDouble(o -> o.getDoubleValue("orderInfoPayMoney")).sum();
-            return obj("memberId", me, "driverOrderCount", String.valueOf(count), "driverIcome", String.format("%.2f", income));
+            return obj("memberId", me, "driverOrderCount", String.valueOf(count), "driverIcome", String.format(Locale.ROOT, "%.2f", income));
         });
         // B. areas
         on("v1/area/listTopArea", c -> topAreas);
@@ -798,7 +801,7 @@ public class StandInServer {
         if (pay == null) return html("收银台", "<p>支付单不存在</p>");
         boolean paid = "PAID".equals(pay.getString("status"));
         return html("收银台", "<p>订单号：<span id=\"orderNo\">" + pay.getString("orderNo") + "</span></p>"
-                + "<p>金额：<span id=\"amount\">" + String.format("%.2f", pay.getDoubleValue("amount")) + "</span> 元</p>"
+                + "<p>金额：<span id=\"amount\">" + String.format(Locale.ROOT, "%.2f", pay.getDoubleValue("amount")) + "</span> 元</p>"
                 + "<p>状态：<span id=\"state\">" + (paid ? "已支付" : "未支付") + "</span></p>"
                 + (paid ? "<button onclick=\"done()\">完成</button>" : "") + "<button onclick=\"cancel()\">取消</button>"
                 + "<script>function done(){if(window.nst)nst.openOrderDetails();}"

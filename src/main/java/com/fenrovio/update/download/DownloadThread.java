@@ -223,7 +223,7 @@ public class DownloadThread extends Thread {
                 //下载完成了
                 mDownload.setState(5);
                 postMessage(null, null);
-            } else {
+            } else if (file.length() != mDownload.getDownloadLength()) {
                 mDownload.setState(6);//文件出错
                 postMessage("\u672a\u77e5\u539f\u56e0", null);
             }
