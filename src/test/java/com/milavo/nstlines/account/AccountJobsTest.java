@@ -96,7 +96,8 @@ public class AccountJobsTest {
     }
 
     /** Clicks the nearest clickable view around the shown text. */
-    private static void clickText(View root, String text) {
+    private static void clickText(View root, String text) throws Exception {
+        StandIn.waitFor(() -> find(root, text) != null);
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.milavo.nstlines.Entity.OrderDetail;
 import com.milavo.nstlines.R;
@@ -16,15 +15,18 @@ import com.milavo.nstlines.ui.OrderManagerActivity;
 import com.milavo.nstlines.ui.WebViewActivity;
 import com.milavo.nstlines.ui.fragment.OrderStateFragment;
 import com.milavo.nstlines.ui.js.JsBridge;
+import com.milavo.nstlines.widget.use.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import standin.server.StandInServer;
@@ -51,16 +53,18 @@ public class PayTest {
     public void payFromTheListOpensTheCashierAndOnlyThePaidCallbackShowsItPaid() throws Exception {
         StandInServer server = StandIn.server();
         StandIn.login("13800000001");
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "9002")).setup().get();
+        ActivityController<OrderDetailActivity> detailController = Robolectric.buildActivity(OrderDetailActivity.class,
+                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "9002")).setup();
+        OrderDetailActivity detail = detailController.get();
         View detailPay = detail.findViewById(R.id.bt_order_pay);
         StandIn.waitFor(() -> detailPay.getVisibility() == View.VISIBLE);
 
-        OrderManagerActivity manager = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        ActivityController<OrderManagerActivity> managerController = Robolectric.buildActivity(OrderManagerActivity.class).setup();
+        OrderManagerActivity manager = managerController.get();
         ((ViewPager) manager.findViewById(R.id.view_pager)).setCurrentItem(1);
         OrderStateFragment tab = (OrderStateFragment) manager.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
-        ListView list = ((com.milavo.nstlines.widget.use.PullToRefreshListView) tab.getView()
+        ListView list = ((PullToRefreshListView) tab.getView()
                 .findViewById(R.id.pull_to_refresh)).getRefreshableView();
         StandIn.waitFor(() -> row(list, "9002") != null);
         row(list, "9002").findViewById(R.id.bt_order_pay).performClick();
@@ -85,13 +89,16 @@ public class PayTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.getBaseUrl() + "app/pay/cashier.html?payNo="));
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page, page.contains("A9002") && page.contains("50.00") && page.contains("未支付"));
+        assertTrue(page, page.contains("A9002") && page.contains("50.00") && page.contains("未支付")
+                && page.contains("nst.openOrderDetails()"));
 
         assertTrue(server.markPaid("A9002"));
-        ((JsBridge) shadowOf(web).getJavascriptInterface(WebViewActivity.JS_NAME)).openOrderDetails();
+        ((JsBridge) shadowOf(web).getJavascriptInterface("nst")).openOrderDetails();
         StandIn.waitFor(cashier::isFinishing);
 
-        OrderDetailActivity opened = (OrderDetailActivity) StandIn.next(manager);
+        ActivityController<OrderDetailActivity> openedController = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup();
+        OrderDetailActivity opened = openedController.get();
         for (OrderDetailActivity d : new OrderDetailActivity[]{detail, opened}) {
             View info = d.findViewById(R.id.layout_information_fee_info);
             StandIn.waitFor(() -> StandIn.texts(info).contains("已支付"));
@@ -99,5 +106,8 @@ public class PayTest {
         }
         StandIn.waitFor(() -> row(list, "9002") != null
                 && row(list, "9002").findViewById(R.id.bt_order_pay).getVisibility() == View.GONE);
+        for (ActivityController<?> c : Arrays.asList(detailController, openedController, managerController)) {
+            c.destroy();
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -112,7 +113,7 @@ public class OrderManagerActivityTest {
 
     @Test
     public void listsInPagesOpensDetailCancelsAndCalls() throws Exception {
-        System.out.println("S " + System.currentTimeMillis()); String[] m = member();
+        String[] m = member();
         for (int src = 5001; src <= 5011; src++) {
             post("v1/orderBefore/createOrderBefore", "token", m[1], "sourceId", String.valueOf(src), "carId", m[2]);
         }
@@ -121,23 +122,23 @@ public class OrderManagerActivityTest {
         ListView pending = list(activity, 0), cancelled = list(activity, 4);
         PullToRefreshListView pull = (PullToRefreshListView) activity.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.pull_to_refresh);
-        StandIn.waitFor(() -> rows(pending) == 10); System.out.println("T " + System.currentTimeMillis());
+        StandIn.waitFor(() -> rows(pending) == 10);
         assertEquals(PullToRefreshBase.Mode.BOTH, field(PullToRefreshBase.class, pull, "mMode"));
         ((OrderStateFragment) activity.getSupportFragmentManager().getFragments().get(0)).onPullUpToRefresh(pull);
-        StandIn.waitFor(() -> rows(pending) == 11); System.out.println("T " + System.currentTimeMillis());
+        StandIn.waitFor(() -> rows(pending) == 11);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, field(PullToRefreshBase.class, pull, "mMode"));
 
         // detail of the newest order (goods 5011): pending, cancel without a confirmation
         pending.performItemClick(null, pending.getHeaderViewsCount(), 0);
         Activity detail = StandIn.next(activity);
-        StandIn.waitFor(() -> "你已经接单，等待货主确认".equals(text(detail, R.id.tv_top_message))); System.out.println("T " + System.currentTimeMillis());
+        StandIn.waitFor(() -> "你已经接单，等待货主确认".equals(text(detail, R.id.tv_top_message)));
         assertTrue(shown(detail, R.id.bt_order_cancel));
         assertTrue(!shown(detail, R.id.bt_order_pay));
         detail.findViewById(R.id.bt_order_cancel).performClick();
-        StandIn.waitFor(() -> "车主取消了接单".equals(text(detail, R.id.tv_top_message))); System.out.println("T " + System.currentTimeMillis());
+        StandIn.waitFor(() -> "车主取消了接单".equals(text(detail, R.id.tv_top_message)));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!shown(detail, R.id.bt_order_cancel));
-        StandIn.waitFor(() -> rows(pending) == 10 && rows(cancelled) == 1); System.out.println("T " + System.currentTimeMillis());
+        StandIn.waitFor(() -> rows(pending) == 10 && rows(cancelled) == 1);
 
         // cancel from the list asks first
         row(pending, 0).findViewById(R.id.bt_order_cancel).performClick();
@@ -145,12 +146,12 @@ public class OrderManagerActivityTest {
         AlertDialogFragment ask = dialog(tab.getChildFragmentManager());
         assertTrue(StandIn.texts(ask.getView()).contains("确定取消该订单？"));
         ask.getView().findViewById(R.id.bt_right).performClick();
-        StandIn.waitFor(() -> rows(pending) == 9 && rows(cancelled) == 2); System.out.println("T " + System.currentTimeMillis());
+        StandIn.waitFor(() -> rows(pending) == 9 && rows(cancelled) == 2);
 
         // call: the record is saved, then the dial confirmation
         int before = calls().size();
         row(pending, 0).findViewById(R.id.bt_order_call).performClick();
-        StandIn.waitFor(() -> calls().size() == before + 1); System.out.println("T " + System.currentTimeMillis());
+        StandIn.waitFor(() -> calls().size() == before + 1);
         JSONObject call = calls().get(before);
         assertEquals("5", call.getString("source"));
         assertEquals("13900000003", call.getString("s_Mobile"));
@@ -160,5 +161,19 @@ public class OrderManagerActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, intent.getAction());
         assertEquals("tel:13900000003", intent.getDataString());
+    }
+
+    @Test
+    public void detailTopTextAndBlocksFollowStatusAndRule() throws Exception {
+        StandIn.login("13800000001");
+        String[][] cases = {{"9003", "已成功接单", "freight"}, {"9004", "物流公司拒绝你接单", "fee"}, {"9005", "接单超时", ""}};
+        for (String[] c : cases) {
+            Activity a = Robolectric.buildActivity(OrderDetailActivity.class,
+                    OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), c[0])).setup().get();
+            StandIn.waitFor(() -> c[1].equals(text(a, R.id.tv_top_message)));
+            assertTrue(!shown(a, R.id.bt_order_cancel) && !shown(a, R.id.bt_order_pay));
+            assertEquals(c[2].equals("freight"), shown(a, R.id.layout_order_info));
+            assertEquals(c[2].equals("fee"), shown(a, R.id.layout_information_fee_info));
+        }
     }
 }

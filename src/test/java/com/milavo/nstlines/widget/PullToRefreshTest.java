@@ -1,6 +1,5 @@
 package com.milavo.nstlines.widget;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,17 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshTest {
 
-    /** A finger drag on the view from a quarter of its height by dy, through the activity's window. */
-    private static void drag(Activity activity, View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / (dy > 0 ? 4f : 1.33f);
+    /** A finger drag by dy on the view, starting a quarter of its height from the end it moves away from. */
+    private static void drag(View view, int dy) {
+        float x = view.getWidth() / 2f, y = dy > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
         long down = SystemClock.uptimeMillis();
         float[] path = {0, Math.signum(dy) * 40, dy / 2f, dy};
         for (int i = 0; i <= path.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(down, down + i * 20, action, x, y + path[Math.min(i, path.length - 1)], 0);
-            activity.dispatchTouchEvent(event);
+            view.dispatchTouchEvent(event);
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,14 +56,16 @@ public class PullToRefreshTest {
 
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(activity, pull, -400);
+        drag(pull, -400);
         StandIn.waitFor(() -> list.getAdapter().getCount() > 10);
         assertEquals("8001", last(list));
+        assertEquals(0, pull.getScrollY());
 
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(activity, pull, 400);
+        drag(pull, 400);
         StandIn.waitFor(() -> list.getAdapter().getCount() == 10);
         assertFalse("8001".equals(last(list)));
+        assertEquals(0, pull.getScrollY());
     }
 }
