@@ -6,14 +6,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.milavo.nstlines.HomeActivity;
 import com.milavo.nstlines.R;
 import com.milavo.nstlines.StandIn;
+import com.milavo.nstlines.ui.BankCardAddActivity;
 import com.milavo.nstlines.ui.CarAddActivity;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,14 +59,15 @@ public class BaseRulesTest {
         throw new AssertionError("no option " + option);
     }
 
-    /** Plays the camera or crop app: writes a picture where the request asks and answers OK. */
+    /** Plays the gallery or crop app: a picture given back as data, or written where the request asks. */
     private static void answerWithPicture(Activity activity) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream file = new FileOutputStream(new File(out.getPath()))) {
+        File picture = out == null ? File.createTempFile("pick", ".jpg") : new File(out.getPath());
+        try (FileOutputStream file = new FileOutputStream(picture)) {
             file.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     private static void enterPlate(Activity activity, String plate) {
@@ -84,7 +90,7 @@ public class BaseRulesTest {
         ((EditText) activity.findViewById(R.id.et_car_capacity)).setText("10");
         GridView photos = activity.findViewById(R.id.grid_view);
         photos.getChildAt(0).findViewById(R.id.iv_upload_photo).performClick();
-        pick("拍照");
+        pick("从相册选择");
         answerWithPicture(activity);
         answerWithPicture(activity);
         View submit = activity.findViewById(R.id.bt_submit);
@@ -97,5 +103,64 @@ public class BaseRulesTest {
         submit.performClick();
         assertEquals("请输入正确的载重(0.01-999.99)", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void badIdOrCardNumberIsRefusedAtSubmit() throws Exception {
+        StandIn.login("13800000001");
+        Activity activity = Robolectric.buildActivity(BankCardAddActivity.class).setup().get();
+        StandIn.waitFor(() -> activity.findViewById(R.id.tv_edit) != null);
+        activity.findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View submit = activity.findViewById(R.id.bt_submit);
+        assertTrue(submit.isEnabled());
+        EditText id = activity.findViewById(R.id.et_id_card_number), card = activity.findViewById(R.id.et_bank_card_number);
+        String goodId = id.getText().toString(), goodCard = card.getText().toString();
+        id.setText("4403051990010112");
+        submit.performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        id.setText(goodId);
+        card.setText("622202123456");
+        submit.performClick();
+        assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
+        card.setText(goodCard);
+        submit.performClick();
+        StandIn.waitFor(() -> activity.findViewById(R.id.bt_submit) == null);
+    }
+
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backTwiceWithinTheWindowLeavesHome() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        back(home);
+        assertFalse(home.isFinishing());
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        back(home);
+        assertFalse(home.isFinishing());
+        back(home);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aLazyTabLoadsWhenFirstShownAndRefreshesWhenShownAgain() throws Exception {
+        StandIn.login("13800000001");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_order).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.cvp_home + ":3").getView().findViewById(R.id.tv_user_name);
+        assertEquals("", name.getText().toString());
+        home.findViewById(R.id.rb_user_center).performClick();
+        StandIn.waitFor(() -> "张师傅".equals(name.getText().toString()));
+        home.findViewById(R.id.rb_order).performClick();
+        StandIn.login("13800000003");
+        home.findViewById(R.id.rb_user_center).performClick();
+        StandIn.waitFor(() -> "李师傅".equals(name.getText().toString()));
     }
 }

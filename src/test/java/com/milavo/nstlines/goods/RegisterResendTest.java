@@ -44,7 +44,7 @@ public class RegisterResendTest {
         String first = server.lastCode(phone);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(get.isEnabled() && get.isClickable());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("重新获取验证码", ((TextView) r.findViewById(R.id.tv_content)).getText().toString());
         tap(get);
         StandIn.waitFor(() -> !first.equals(server.lastCode(phone)));

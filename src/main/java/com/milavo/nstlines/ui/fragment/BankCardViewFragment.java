@@ -141,7 +141,7 @@ public class BankCardViewFragment extends BaseFragment implements View.OnClickLi
         StringBuilder sb = new StringBuilder();
         // A 19-character number gives size 4, so four "**** " groups are followed by its last four
         // characters.
-        int size = msg.length() / 4;
+        int size = (msg.length() - 1) / 4;
         int end = msg.length() % 4;
 
         for (int i = 0; i < size; i++)

@@ -1,0 +1,139 @@
+package com.milavo.nstlines.cars;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.milavo.nstlines.Bean.UploadInfo;
+import com.milavo.nstlines.Entity.Car;
+import com.milavo.nstlines.R;
+import com.milavo.nstlines.StandIn;
+import com.milavo.nstlines.ui.CarAddActivity;
+import com.milavo.nstlines.ui.CarDetailActivity;
+import com.milavo.nstlines.ui.CarManagerActivity;
+import com.milavo.nstlines.widget.use.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarsTest {
+
+    static ListView list(Activity host) {
+        Fragment f = ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        return ((PullToRefreshListView) f.getView().findViewById(R.id.pull_to_refresh)).getRefreshableView();
+    }
+
+    static DialogFragment dialog(Activity host) throws Exception {
+        Fragment f = ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        StandIn.waitFor(() -> f.getChildFragmentManager().findFragmentByTag("AlertDialogFragment") != null);
+        return (DialogFragment) f.getChildFragmentManager().findFragmentByTag("AlertDialogFragment");
+    }
+
+    static void topRight(Activity a) {
+        ((ViewGroup) a.findViewById(R.id.top_bar)).getChildAt(1).performClick();
+    }
+
+    private static int position(ListView list, String plate) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (plate.equals(((Car) list.getItemAtPosition(i)).getCarNumber())) return i;
+        }
+        return -1;
+    }
+
+    private static void pick(String option) {
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (StandIn.texts(options.getChildAt(i)).contains(option)) {
+                options.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    /** Plays the gallery, then the crop app: a picture given back as data, or written where the request asks. */
+    private static void answerWithPicture(Activity a) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = out == null ? File.createTempFile("pick", ".png") : new File(out.getPath());
+        try (FileOutputStream file = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void addsACarWithAPhotoShowsItsDetailAndDeletesIt() throws Exception {
+        String base = StandIn.server().getBaseUrl();
+        StandIn.login("13800000001");
+        CarManagerActivity cars = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
+        ListView list = list(cars);
+        StandIn.waitFor(() -> position(list, "粤B12345") >= 0);
+
+        topRight(cars);
+        Activity add = StandIn.next(cars);
+        assertTrue(add instanceof CarAddActivity);
+        String plate = String.format("粤C%05d", System.nanoTime() / 1000 % 100000);
+        add.findViewById(R.id.ll_car_number).performClick();
+        pick("粤");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText(plate);
+        input.findViewById(R.id.tv_finish).performClick();
+        add.findViewById(R.id.ll_car_type).performClick();
+        pick("冷藏车");
+        add.findViewById(R.id.ll_car_length).performClick();
+        pick("9.6米");
+        ((EditText) add.findViewById(R.id.et_car_capacity)).setText("12.5");
+        View submit = add.findViewById(R.id.bt_submit);
+        assertTrue(!submit.isEnabled());
+        GridView photos = add.findViewById(R.id.grid_view);
+        photos.getChildAt(0).findViewById(R.id.iv_upload_photo).performClick();
+        pick("从相册选择");
+        answerWithPicture(add);
+        answerWithPicture(add);
+        StandIn.waitFor(submit::isEnabled);
+        submit.performClick();
+        StandIn.waitFor(add::isFinishing);
+        StandIn.waitFor(() -> position(list, plate) >= 0);
+
+        list.performItemClick(null, position(list, plate), 0);
+        Activity detail = StandIn.next(cars);
+        assertTrue(detail instanceof CarDetailActivity);
+        StandIn.waitFor(() -> StandIn.texts(detail.getWindow().getDecorView()).contains(plate));
+        assertTrue(StandIn.texts(detail.getWindow().getDecorView()).contains("冷藏车"));
+        GridView shown = detail.findViewById(R.id.grid_view);
+        assertTrue(((UploadInfo) shown.getAdapter().getItem(0)).getUrl().startsWith(base + "static/upload/"));
+
+        list.getAdapter().getView(position(list, plate), null, list).findViewById(R.id.bottom_wrapper).performClick();
+        DialogFragment ask = dialog(cars);
+        assertEquals(position(list, plate) >= 0, true);
+        ask.getView().findViewById(R.id.bt_right).performClick();
+        StandIn.waitFor(() -> position(list, plate) < 0);
+        assertTrue(position(list, "粤B12345") >= 0);
+    }
+}
