@@ -286,8 +286,11 @@ public class AccountJobsTest {
         home.findViewById(R.id.rb_user_center).performClick();
         StandIn.waitFor(() -> home.findViewById(R.id.tv_user_number) != null);
         assertEquals(home.getString(R.string.please_login), text(home, R.id.tv_user_number));
-        home.findViewById(R.id.setting).performClick();
-        assertEquals(LoginActivity.class.getName(), startedClass(home));
+        for (int row : new int[]{R.id.rl_fragment_user_center_person_msg, R.id.order_manager, R.id.bank_card, R.id.usual_line,
+                R.id.car_manager, R.id.auth, R.id.setting}) {
+            home.findViewById(row).performClick();
+            assertEquals(LoginActivity.class.getName(), startedClass(home));
+        }
 
         StandIn.login("13800000001");
         MemberCountEntity[] count = new MemberCountEntity[1];
@@ -429,6 +432,7 @@ public class AccountJobsTest {
         String token = AccountHelperUtils.getUserToken();
         setting.findViewById(R.id.bt_exit_login).performClick();
         Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(sending.isShowing());
         assertFalse(AccountHelperUtils.isLogin());
         assertEquals(setting.getString(R.string.logout_success), toast());
         assertTrue(setting.isFinishing());

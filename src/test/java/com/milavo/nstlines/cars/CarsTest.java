@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,22 +37,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {
 
-    static ListView list(Activity host) {
-        Fragment f = ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    static ListView list(FragmentActivity host) {
+        Fragment f = host.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         return ((PullToRefreshListView) f.getView().findViewById(R.id.pull_to_refresh)).getRefreshableView();
-    }
-
-    static DialogFragment dialog(Activity host) throws Exception {
-        Fragment f = ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        StandIn.waitFor(() -> f.getChildFragmentManager().findFragmentByTag("AlertDialogFragment") != null);
-        return (DialogFragment) f.getChildFragmentManager().findFragmentByTag("AlertDialogFragment");
     }
 
     static void topRight(Activity a) {
@@ -110,7 +106,7 @@ public class CarsTest {
         pick("9.6米");
         ((EditText) add.findViewById(R.id.et_car_capacity)).setText("12.5");
         View submit = add.findViewById(R.id.bt_submit);
-        assertTrue(!submit.isEnabled());
+        assertFalse(submit.isEnabled());
         GridView photos = add.findViewById(R.id.grid_view);
         photos.getChildAt(0).findViewById(R.id.iv_upload_photo).performClick();
         pick("从相册选择");
@@ -130,8 +126,11 @@ public class CarsTest {
         assertTrue(((UploadInfo) shown.getAdapter().getItem(0)).getUrl().startsWith(base + "static/upload/"));
 
         list.getAdapter().getView(position(list, plate), null, list).findViewById(R.id.bottom_wrapper).performClick();
-        DialogFragment ask = dialog(cars);
-        assertEquals(position(list, plate) >= 0, true);
+        FragmentManager fm = cars.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager();
+        StandIn.waitFor(() -> fm.findFragmentByTag("AlertDialogFragment") != null);
+        DialogFragment ask = (DialogFragment) fm.findFragmentByTag("AlertDialogFragment");
+        assertTrue(StandIn.texts(ask.getView()).contains("确定删除该车辆吗？"));
+        assertTrue(position(list, plate) >= 0);
         ask.getView().findViewById(R.id.bt_right).performClick();
         StandIn.waitFor(() -> position(list, plate) < 0);
         assertTrue(position(list, "粤B12345") >= 0);

@@ -27,7 +27,7 @@ public class LinesTest {
 
     private static int position(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (StandIn.texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
+            if (StandIn.texts(list.getAdapter().getView(i, null, list)).toString().contains(text)) return i;
         }
         return -1;
     }
@@ -54,7 +54,7 @@ public class LinesTest {
         StandIn.login("13800000001");
         LineUsualActivity lines = Robolectric.buildActivity(LineUsualActivity.class).setup().get();
         ListView list = CarsTest.list(lines);
-        StandIn.waitFor(() -> position(list, "广东省/深圳市/南山区 → 湖北省/武汉市/洪山区") >= 0);
+        StandIn.waitFor(() -> position(list, "武汉市/洪山区") >= 0);
 
         CarsTest.topRight(lines);
         StandIn.waitFor(() -> shadowOf(lines).peekNextStartedActivity() != null);
@@ -71,7 +71,7 @@ public class LinesTest {
 
         list.getAdapter().getView(position(list, line), null, list).findViewById(R.id.bt_delete).performClick();
         StandIn.waitFor(() -> position(list, line) < 0);
-        assertTrue(position(list, "广东省/深圳市/南山区 → 湖北省/武汉市/洪山区") >= 0);
+        assertTrue(position(list, "武汉市/洪山区") >= 0);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.milavo.nstlines.goods;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,12 +26,10 @@ import com.milavo.nstlines.ui.fragment.GoodsFindFragment;
 import com.milavo.nstlines.widget.CustomViewPager;
 import com.milavo.nstlines.widget.use.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,66 +40,53 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsFindTest {
     private HomeActivity home;
+    private Fragment tab;
+    private PullToRefreshListView refresh;
     private ListView list;
 
-    @Before
-    public void setUp() throws Exception {
-        StandIn.server();
-    }
-
     private void openHome() throws Exception {
+        StandIn.server();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        list = goodsList(home);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsFindFragment) tab = f;
+        }
+        refresh = tab.getView().findViewById(R.id.pull_to_refresh);
+        list = refresh.getRefreshableView();
         StandIn.waitFor(() -> list.getCount() > 0);
     }
 
-    private static PullToRefreshListView refresh(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GoodsFindFragment) return f.getView().findViewById(R.id.pull_to_refresh);
-        }
-        throw new AssertionError("no goods tab");
-    }
-
-    private static ListView goodsList(HomeActivity home) {
-        return refresh(home).getRefreshableView();
-    }
-
-    /** A row's button, bound as the list binds it. */
+    /** A row's view, bound as the list binds it. */
     private View row(int position, int id) {
         return list.getAdapter().getView(position, null, list).findViewById(id);
     }
 
-    /** Drags the list past its end (dy < 0: pull up at the bottom, dy > 0: pull down at the top). */
-    static void pull(PullToRefreshListView view, float dy) {
-        ListView list = view.getRefreshableView();
+    /** Drags past the list's end: dy < 0 pulls up at the bottom, dy > 0 pulls down at the top. */
+    private void pull(float dy) {
         list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         float[] ys = {200, 200 + dy / 10, 200 + dy, 200 + dy};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
+        for (int i = 0; i < 4; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
     }
 
-    static DialogFragment dialog(FragmentManager fm) throws Exception {
+    private static DialogFragment dialog(FragmentManager fm) throws Exception {
         StandIn.waitFor(() -> fm.findFragmentByTag("AlertDialogFragment") != null);
         return (DialogFragment) fm.findFragmentByTag("AlertDialogFragment");
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void listsGoodsAndPagesOn() throws Exception {
         openHome();
         assertEquals(10, list.getCount());
-        pull(refresh(home), -600);
+        pull(-600);
         StandIn.waitFor(() -> list.getCount() == 12);
-        pull(refresh(home), 600);
+        pull(600);
         StandIn.waitFor(() -> list.getCount() == 10);
     }
 
@@ -124,10 +108,10 @@ public class GoodsFindTest {
         row(6, R.id.layout_order_get).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AdapterView<?> cars = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
-        assertTrue(StandIn.texts(cars).toString().contains("粤A54321"));
+        assertTrue(StandIn.texts(cars).contains("粤A54321"));
         cars.performItemClick(null, 0, 0);
-        StandIn.waitFor(() -> toast() != null);
-        assertEquals("你已接单 ，等待货主确认", toast());
+        StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("你已接单 ，等待货主确认", ShadowToast.getTextOfLatestToast());
         row(6, R.id.layout_order_get).performClick();
         assertTrue(StandIn.texts(dialog(home.getSupportFragmentManager()).getView()).contains("你已接过该单"));
     }
@@ -137,7 +121,6 @@ public class GoodsFindTest {
         StandIn.login("13800000002");
         openHome();
         row(0, R.id.layout_order_get).performClick();
-        Fragment tab = home.getSupportFragmentManager().getFragments().get(0);
         DialogFragment ask = dialog(tab.getChildFragmentManager());
         assertTrue(StandIn.texts(ask.getView()).contains("您还没有车辆，请先添加车辆后再接单"));
         ask.getView().findViewById(R.id.bt_right).performClick();
@@ -146,8 +129,8 @@ public class GoodsFindTest {
 
     @Test
     public void callingNeedsLoginRecordsTheCallAndAsksToDial() throws Exception {
-        StandInServer server = StandIn.server();
         openHome();
+        StandInServer server = StandIn.server();
         int before = server.calls().size();
         row(0, R.id.layout_order_call).performClick();
         assertTrue(StandIn.next(home) instanceof LoginActivity);
@@ -162,7 +145,7 @@ public class GoodsFindTest {
         DialogFragment ask = dialog(home.getSupportFragmentManager());
         assertTrue(StandIn.texts(ask.getView()).contains("确定拨打电话？"));
         ask.getView().findViewById(R.id.bt_right).performClick();
-        Intent dial = Shadows.shadowOf(home).getNextStartedActivity();
+        Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
     }
@@ -181,8 +164,8 @@ public class GoodsFindTest {
         assertEquals(1, pager.getCurrentItem());
         View submit = home.findViewById(R.id.bt_submit);
         home.findViewById(R.id.ll_origin).performClick();
-        Intent pick = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent()
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putExtra("EXTRA_KEY_PROVINCE", city("440000", "广东省"))
                 .putExtra("EXTRA_KEY_CITY", city("440300", "深圳市"))
                 .putExtra("EXTRA_KEY_COUNTY", city("440305", "南山区")));
@@ -192,7 +175,7 @@ public class GoodsFindTest {
         assertTrue(((RadioButton) home.findViewById(R.id.rb_home)).isChecked());
     }
 
-    static City city(String id, String name) {
+    private static City city(String id, String name) {
         City c = new City();
         c.setAreaID(id);
         c.setArea(name);
