@@ -19,6 +19,7 @@ import com.milavo.nstlines.Entity.City;
 import com.milavo.nstlines.HomeActivity;
 import com.milavo.nstlines.R;
 import com.milavo.nstlines.StandIn;
+import com.milavo.nstlines.dialog.CheckItemDialog;
 import com.milavo.nstlines.ui.CarAddActivity;
 import com.milavo.nstlines.ui.GoodsDetailActivity;
 import com.milavo.nstlines.ui.LoginActivity;
@@ -106,7 +107,7 @@ public class GoodsFindTest {
         StandIn.login("13800000003");
         openHome();
         row(6, R.id.layout_order_get).performClick();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckItemDialog);
         AdapterView<?> cars = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
         assertTrue(StandIn.texts(cars).contains("粤A54321"));
         cars.performItemClick(null, 0, 0);

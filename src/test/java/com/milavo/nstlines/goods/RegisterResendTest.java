@@ -35,7 +35,7 @@ public class RegisterResendTest {
     @Test
     public void aSecondCodeCanBeAskedForAfterTheCountdown() throws Exception {
         StandInServer server = StandIn.server();
-        String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
+        String phone = String.format("135%08d", System.nanoTime() / 1000 % 100000000);
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         View get = r.findViewById(R.id.llyt_get_verification_code);
         ((EditText) r.findViewById(R.id.et_register_phone)).setText(phone);
