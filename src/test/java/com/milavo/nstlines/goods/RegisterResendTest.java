@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,7 +41,7 @@ public class RegisterResendTest {
         View get = r.findViewById(R.id.llyt_get_verification_code);
         ((EditText) r.findViewById(R.id.et_register_phone)).setText(phone);
         tap(get);
-        StandIn.waitFor(() -> server.lastCode(phone) != null);
+        StandIn.waitFor(() -> r.getString(R.string.send_code_success).equals(ShadowToast.getTextOfLatestToast()));
         String first = server.lastCode(phone);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(get.isEnabled() && get.isClickable());
