@@ -6,14 +6,11 @@ package com.milavo.gdlibrary.fragment;
 public abstract class LazyFragment extends BaseFragment {
 
     private boolean loaded;
-    /** 可见提示到达时尚未 resume，等 onResume 处理 */
-    private boolean pending;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        pending = isVisibleToUser;
-        if (pending && isResumed()) {
+        if (isVisibleToUser && isResumed()) {
             onShown();
         }
     }
@@ -21,13 +18,12 @@ public abstract class LazyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint() && (pending || !loaded)) {
+        if (getUserVisibleHint()) {
             onShown();
         }
     }
 
     private void onShown() {
-        pending = false;
         if (loaded) {
             onUserVisible();
         } else {

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -410,8 +411,14 @@ public class AccountJobsTest {
 
     @Test
     public void settingsChangeTheTypeOpenThePagesAndLogOut() throws Exception {
-        newMember();
-        SettingActivity setting = start(SettingActivity.class);
+        String phone = newMember();
+        ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = shown.get();
+        home.findViewById(R.id.rb_user_center).performClick();
+        StandIn.waitFor(() -> phone.equals(text(home, R.id.tv_user_number)));
+        home.findViewById(R.id.setting).performClick();
+        SettingActivity setting = (SettingActivity) StandIn.next(home);
+        shown.pause().stop();
         setting.findViewById(R.id.business_type).performClick();
         Activity type = StandIn.next(setting);
         type.findViewById(R.id.llyt_same_line).performClick();
@@ -437,6 +444,8 @@ public class AccountJobsTest {
         assertEquals(setting.getString(R.string.logout_success), toast());
         assertTrue(setting.isFinishing());
         StandIn.waitFor(() -> !sending.isShowing());
+        shown.restart().resume();
+        assertEquals(home.getString(R.string.please_login), text(home, R.id.tv_user_number));
         // the old session is over on the server: a screen still using it goes back to login
         AccountHelperUtils.setUserToken(token);
         Activity again = start(BusinessTypeActivity.class);
