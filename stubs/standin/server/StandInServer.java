@@ -204,6 +204,17 @@ public class StandInServer {
                 "recordList", new JSONArray(new ArrayList<Object>(all.subList(from, to))));
     }
 
+    /** Goods that suit the list's filters: origin city (mCity, several as a|b), car type, car length, source; -1 is any. */
+    List<JSONObject> goodsFor(Call c) {
+        String city = c.s("mCity"), type = c.s("carType"), length = c.s("carLength"), source = c.s("goodsSource");
+        return goods.values().stream()
+                .filter(g -> city == null || Arrays.asList(city.split("\\|")).contains(g.getString("s_detail").split(" ")[0]))
+                .filter(g -> type == null || "-1".equals(type) || type.matches("[1-7]") && CAR_TYPES[Integer.parseInt(type)].equals(g.getString("carTypeStr")))
+                .filter(g -> length == null || "-1".equals(length) || Double.parseDouble(length) == g.getDoubleValue("carLength"))
+                .filter(g -> source == null || "-1".equals(source) || source.equals(g.getString("nstRule")))
+                .collect(Collectors.toList());
+    }
+
     /** The member's rows, newest first. */
     static List<JSONObject> mine(List<JSONObject> rows, String key, String memberId) {
         return rows.stream().filter(r -> memberId.equals(r.getString(key)))
@@ -411,9 +422,9 @@ public class StandInServer {
         });
         // G. goods, orders, payment, calls
         on("v1/car/queryGoods", c -> page(c, new ArrayList<>(goods.values())));
-        on("v1/car/queryGoodsAll", c -> page(c, new ArrayList<>(goods.values())));
+        on("v1/car/queryGoodsAll", c -> page(c, goodsFor(c)));
         on("V2/nst/getTrunkAddressList", c -> {
-            JSONObject pg = page(c, new ArrayList<>(goods.values()));
+            JSONObject pg = page(c, goodsFor(c));
             JSONArray list = new JSONArray();
             for (Object o : pg.getJSONArray("recordList")) {
                 JSONObject g = (JSONObject) o;

@@ -13,9 +13,7 @@ import java.util.ArrayList;
 public class GoodsBiz{
 
 
-    public void getList(String currentPage, final OnListLoadListener listener, Context context) {
-        OrderListParam bean = new OrderListParam();
-        bean.setPageNum(currentPage);
+    public void getList(OrderListParam bean, final OnListLoadListener listener, Context context) {
         Request.getMainGoodsList(new BaseResultCallback<OrderListEntity>(context) {
             @Override
             public void onSuccessMet(OrderListEntity response) {

@@ -3,6 +3,7 @@ package com.milavo.nstlines.presenter;
 import android.content.Context;
 import android.view.View;
 
+import com.milavo.nstlines.Bean.OrderListParam;
 import com.milavo.nstlines.Entity.PageEntity;
 import com.milavo.nstlines.Entity.SelectTypeEntity;
 import com.milavo.nstlines.biz.GoodsBiz;
@@ -42,8 +43,6 @@ public class FindGoodsPresenter extends OrderCreatePresenter {
                         @Override
                         public void OnSelectItem(SelectItemPopupWindow window, SelectTypeEntity item) {
                             window.dismiss();
-                            // Filters are stored in fields, but the list request below does not
-                            // pass them along.
                             carType = item;
                             iFindGoodsView.onSelectCarType(item);
                         }
@@ -114,6 +113,12 @@ public class FindGoodsPresenter extends OrderCreatePresenter {
     private SelectTypeEntity carType;
     private SelectTypeEntity carLength;
     private SelectTypeEntity goodsType;
+    private String origin;
+
+    /** 开始找货的出发城市，之后的列表请求都带上它 */
+    public void setOrigin(String city) {
+        origin = city;
+    }
 
     /**
      * The page number is sent as a string; onBefore and onAfter do nothing here.
@@ -147,6 +152,12 @@ public class FindGoodsPresenter extends OrderCreatePresenter {
      * to GoodsBiz instead.
      */
     private void listLoad(String pageNum, OnListLoadListener listener, Context context) {
-        goodsBiz.getList(pageNum, listener, context);
+        OrderListParam bean = new OrderListParam();
+        bean.setPageNum(pageNum);
+        bean.setCarType(carType == null ? null : carType.getValue());
+        bean.setCarLength(carLength == null ? null : carLength.getValue());
+        bean.setGoodsSource(goodsType == null ? null : goodsType.getValue());
+        bean.setCity(origin);
+        goodsBiz.getList(bean, listener, context);
     }
 }

@@ -10,7 +10,9 @@ import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -31,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -74,6 +78,34 @@ public class GoodsFindTest {
         float[] ys = {200, 200 + dy / 10, 200 + dy, 200 + dy};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
+    }
+
+    /** The start addresses of the listed rows. */
+    private List<String> starts() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((TextView) row(i, R.id.tv_start_address)).getText().toString());
+        return out;
+    }
+
+    /** Opens a filter bar's popup and picks the item at the given position. */
+    private void pick(int bar, int position) {
+        home.findViewById(bar).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((GridView) popup.getContentView().findViewById(R.id.grid_view)).performItemClick(null, position, position);
+    }
+
+    @Test
+    public void filterPicksNarrowTheListTogetherAndAnyBringsItBack() throws Exception {
+        openHome();
+        pick(R.id.ll_car_type, 1);                // 厢式货车
+        StandIn.waitFor(() -> list.getCount() == 6);
+        pick(R.id.ll_goods_source, 2);            // 物流公司
+        StandIn.waitFor(() -> list.getCount() == 1);
+        assertEquals("武汉市 江岸区", ((TextView) row(0, R.id.tv_end_address)).getText().toString());
+        pick(R.id.ll_car_type, 0);                // 不限
+        StandIn.waitFor(() -> list.getCount() == 4);
+        pick(R.id.ll_goods_source, 0);
+        StandIn.waitFor(() -> list.getCount() == 10);
     }
 
     private static DialogFragment dialog(FragmentManager fm) throws Exception {
@@ -174,6 +206,8 @@ public class GoodsFindTest {
         submit.performClick();
         StandIn.waitFor(() -> pager.getCurrentItem() == 0);
         assertTrue(((RadioButton) home.findViewById(R.id.rb_home)).isChecked());
+        StandIn.waitFor(() -> list.getCount() == 7);
+        for (String start : starts()) assertTrue(start, start.startsWith("深圳市"));
     }
 
     private static City city(String id, String name) {

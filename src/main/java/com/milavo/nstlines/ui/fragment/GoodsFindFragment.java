@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.milavo.gdlibrary.fragment.LazyFragment;
 import com.milavo.nstlines.Bean.event.OrderCreateEvent;
+import com.milavo.nstlines.Bean.event.StartFindEvent;
 import com.milavo.nstlines.Entity.OrderDetail;
 import com.milavo.nstlines.Entity.PageEntity;
 import com.milavo.nstlines.Entity.SelectTypeEntity;
@@ -182,6 +183,7 @@ public class GoodsFindFragment extends LazyFragment implements IFindGoodsView, G
   public void onSelectCarType(SelectTypeEntity selectTypeEntity)
   {
     tv_car_type.setText(selectTypeEntity.toString());
+    initData();
   }
 
   @Override
@@ -193,6 +195,7 @@ public class GoodsFindFragment extends LazyFragment implements IFindGoodsView, G
   public void onSelectGoodsSourceType(SelectTypeEntity selectTypeEntity)
   {
     tv_goods_source.setText(selectTypeEntity.toString());
+    initData();
   }
 
   @Override
@@ -204,6 +207,7 @@ public class GoodsFindFragment extends LazyFragment implements IFindGoodsView, G
   public void onSelectCarLength(SelectTypeEntity selectTypeEntity)
   {
     tv_car_length.setText(selectTypeEntity.toString());
+    initData();
   }
 
   @Override
@@ -247,6 +251,17 @@ public class GoodsFindFragment extends LazyFragment implements IFindGoodsView, G
   {
     if (presenter != null)
     {
+      initData();
+    }
+  }
+
+  /** 开始找货：按出发城市重新加载第一页 */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onStartFindEvent(StartFindEvent event)
+  {
+    if (presenter != null)
+    {
+      presenter.setOrigin(event.getCity() != null ? event.getCity().getArea() : event.getCityName());
       initData();
     }
   }
