@@ -1,17 +1,10 @@
 package com.milavo.nstlines.cars;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,11 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,29 +49,6 @@ public class CarsTest {
         return -1;
     }
 
-    private static void pick(String option) {
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (StandIn.texts(options.getChildAt(i)).contains(option)) {
-                options.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
-    }
-
-    /** Plays the gallery, then the crop app: a picture given back as data, or written where the request asks. */
-    private static void answerWithPicture(Activity a) throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File picture = out == null ? File.createTempFile("pick", ".png") : new File(out.getPath());
-        try (FileOutputStream file = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
-        }
-        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
     @Test
     public void addsACarWithAPhotoShowsItsDetailAndDeletesIt() throws Exception {
         String base = StandIn.server().getBaseUrl();
@@ -95,23 +61,19 @@ public class CarsTest {
         Activity add = StandIn.next(cars);
         assertTrue(add instanceof CarAddActivity);
         String plate = String.format("粤C%05d", System.nanoTime() / 1000 % 100000);
-        add.findViewById(R.id.ll_car_number).performClick();
-        pick("粤");
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_content)).setText(plate);
-        input.findViewById(R.id.tv_finish).performClick();
+        StandIn.enterPlate(add, plate);
         add.findViewById(R.id.ll_car_type).performClick();
-        pick("冷藏车");
+        StandIn.pick("冷藏车");
         add.findViewById(R.id.ll_car_length).performClick();
-        pick("9.6米");
+        StandIn.pick("9.6米");
         ((EditText) add.findViewById(R.id.et_car_capacity)).setText("12.5");
         View submit = add.findViewById(R.id.bt_submit);
         assertFalse(submit.isEnabled());
         GridView photos = add.findViewById(R.id.grid_view);
         photos.getChildAt(0).findViewById(R.id.iv_upload_photo).performClick();
-        pick("从相册选择");
-        answerWithPicture(add);
-        answerWithPicture(add);
+        StandIn.pick("从相册选择");
+        StandIn.answerWithPicture(add);
+        StandIn.answerWithPicture(add);
         StandIn.waitFor(submit::isEnabled);
         submit.performClick();
         StandIn.waitFor(add::isFinishing);
