@@ -199,7 +199,7 @@ public class AccountJobsTest {
         assertEquals("13800000001", AccountHelperUtils.getAccount());
 
         LoginActivity b = login("13800000002", "123456");
-        StandIn.waitFor(() -> shadowOf(b).peekNextStartedActivityForResult() != null);
+        StandIn.waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
         assertEquals(BusinessTypeActivity.class.getName(), startedClass(b));
         shadowOf(b).receiveResult(BusinessTypeActivity.newIntent(b, false), Activity.RESULT_CANCELED, null);
         assertTrue(b.isFinishing());
@@ -223,7 +223,7 @@ public class AccountJobsTest {
         assertFalse(AccountHelperUtils.isLogin());
 
         password(s, "abc123", "abc123");
-        StandIn.waitFor(() -> shadowOf(s).peekNextStartedActivityForResult() != null);
+        StandIn.waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
         assertEquals("注册成功!", toast());
         assertEquals(phone, AccountHelperUtils.getAccount());
         Activity type = StandIn.next(s);
