@@ -45,8 +45,6 @@ public class DownloadingService extends Service {
         }
     };
 
-    // Holds no service state beyond the listener, so a stale in-process Stub still works after
-    // the service is stopped.
     private final IDownloadInterface.Stub mBinder = new IDownloadInterface.Stub() {
         @Override
         public void start(String url) {

@@ -59,176 +59,193 @@ public class DownloadThread extends Thread {
      * 请求网络下载
      */
     private Download httpDownload() {
-        // The whole download holds mLock. The lock is released only inside mLock.wait() while
-        // paused, which is what lets proceed() take it and call notify().
-        synchronized (mLock) {
-            //如果已经下载过的文件再次下载需要重新下载，则删除以前已经下载的文件
-            if (isRestartTask) {
-                // The reset happens before the length check below, so a restarted task always
-                // passes that check with an empty file and a stored length of zero.
-                deleteFile(mDownload.getTargetPath());
-                mDownload.setProgress(0f);
-                mDownload.setDownloadLength(0);
-                mDownload.setTotalLength(0);
-                // Cleared so a later run on this same thread resumes instead of deleting again.
-                isRestartTask = false;
-            }
-            //准备开始下载
-            mDownload.setState(1);
-            //通知界面
-            postMessage(null, null);
-            //开始下载
-            mDownload.setState(2);
-            //通知界面
-            postMessage(null, null);
-            //获取文件下载地址
-            String url = mDownload.getUrl();
-            String fileName = mDownload.getFileName();
-            if (TextUtils.isEmpty(fileName)) {
-                fileName = getUrlFileName(url);
-                mDownload.setFileName(fileName);
-            }
+        // mLock is held only around the paused wait, so proceed() takes it at once and its
+        // notify() reaches a waiting loop; the loop checks the flags again under the lock.
+        //如果已经下载过的文件再次下载需要重新下载，则删除以前已经下载的文件
+        if (isRestartTask) {
+            // The reset happens before the length check below, so a restarted task always
+            // passes that check with an empty file and a stored length of zero.
+            deleteFile(mDownload.getTargetPath());
+            mDownload.setProgress(0f);
+            mDownload.setDownloadLength(0);
+            mDownload.setTotalLength(0);
+            // Cleared so a later run on this same thread resumes instead of deleting again.
+            isRestartTask = false;
+        }
+        //准备开始下载
+        mDownload.setState(1);
+        //通知界面
+        postMessage(null, null);
+        //开始下载
+        mDownload.setState(2);
+        //通知界面
+        postMessage(null, null);
+        //获取文件下载地址
+        String url = mDownload.getUrl();
+        String fileName = mDownload.getFileName();
+        if (TextUtils.isEmpty(fileName)) {
+            fileName = getUrlFileName(url);
+            mDownload.setFileName(fileName);
+        }
 
-            if (TextUtils.isEmpty(mDownload.getTargetPath())) {
-                File file = new File(mDownload.getTargetFolder(), fileName);
-                mDownload.setTargetPath(file.getAbsolutePath());
-            }
-            //下载目标文件
-            File file = new File(mDownload.getTargetPath());
-            long length = file.length();
-            L.d("file.length=" + length);
-            // The bytes on disk must equal the stored downloadLength, because that value becomes
-            // the resume offset. A mismatch ends the run with state 6 and nothing is requested.
-            if (file.length() != mDownload.getDownloadLength()) {
-                //断点文件异常
-                mDownload.setState(6);//文件出错
-                postMessage("\u65ad\u70b9\u6587\u4ef6\u5f02\u5e38\uff0c\u9700\u8981\u5220\u9664\u540e\u91cd\u65b0\u4e0b\u8f7d", null);
-                return mDownload;
-            }
-            //获取文件文件下载的位置
-            long startPos = mDownload.getDownloadLength();
-            if (startPos > mDownload.getTotalLength()) {
-                //断点文件异常
-                mDownload.setState(6);//文件出错
-                postMessage("\u65ad\u70b9\u6587\u4ef6\u5f02\u5e38\uff0c\u9700\u8981\u5220\u9664\u540e\u91cd\u65b0\u4e0b\u8f7d", null);
-                return mDownload;
-            } else if (startPos == mDownload.getTotalLength() && startPos > 0) {
-                mDownload.setProgress(1f);
-                //下载完成了
-                mDownload.setState(5);
-                postMessage(null, null);
-                return mDownload;
-            }
-            //创建一个可以设置读取起始位置的输出流
-            ProgressRandomAccessFile outputStream = null;
-            try {
-                // lastDownloadLength starts at startPos, so the progress it reports counts the
-                // bytes already on disk.
-                outputStream = new ProgressRandomAccessFile(file, "rw", startPos);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                mDownload.setState(6);//文件出错
-                postMessage("\u6ca1\u6709\u627e\u5230\u5df2\u5b58\u5728\u7684\u65ad\u70b9\u6587\u4ef6", e);
-                return mDownload;
-            }
-            L.e("startPos:" + startPos + "  path:" + mDownload.getTargetPath());
+        if (TextUtils.isEmpty(mDownload.getTargetPath())) {
+            File file = new File(mDownload.getTargetFolder(), fileName);
+            mDownload.setTargetPath(file.getAbsolutePath());
+        }
+        //下载目标文件
+        File file = new File(mDownload.getTargetPath());
+        long length = file.length();
+        L.d("file.length=" + length);
+        // The bytes on disk must equal the stored downloadLength, because that value becomes
+        // the resume offset. A mismatch ends the run with state 6 and nothing is requested.
+        if (file.length() != mDownload.getDownloadLength()) {
+            //断点文件异常
+            mDownload.setState(6);//文件出错
+            postMessage("\u65ad\u70b9\u6587\u4ef6\u5f02\u5e38\uff0c\u9700\u8981\u5220\u9664\u540e\u91cd\u65b0\u4e0b\u8f7d", null);
+            return mDownload;
+        }
+        //获取文件文件下载的位置
+        long startPos = mDownload.getDownloadLength();
+        if (startPos > mDownload.getTotalLength()) {
+            //断点文件异常
+            mDownload.setState(6);//文件出错
+            postMessage("\u65ad\u70b9\u6587\u4ef6\u5f02\u5e38\uff0c\u9700\u8981\u5220\u9664\u540e\u91cd\u65b0\u4e0b\u8f7d", null);
+            return mDownload;
+        } else if (startPos == mDownload.getTotalLength() && startPos > 0) {
+            mDownload.setProgress(1f);
+            //下载完成了
+            mDownload.setState(5);
+            postMessage(null, null);
+            return mDownload;
+        }
+        //创建一个可以设置读取起始位置的输出流
+        ProgressRandomAccessFile outputStream = null;
+        try {
+            // lastDownloadLength starts at startPos, so the progress it reports counts the
+            // bytes already on disk.
+            outputStream = new ProgressRandomAccessFile(file, "rw", startPos);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            mDownload.setState(6);//文件出错
+            postMessage("\u6ca1\u6709\u627e\u5230\u5df2\u5b58\u5728\u7684\u65ad\u70b9\u6587\u4ef6", e);
+            return mDownload;
+        }
+        L.e("startPos:" + startPos + "  path:" + mDownload.getTargetPath());
 
-            //创建连接
-            HttpURLConnection htpp = null;
-            long contentLength;
-            InputStream inputStream = null;
-            try {
-                htpp = (HttpURLConnection) new URL(mDownload.getUrl()).openConnection();
-                //设置参数
-                htpp.setDoInput(true);
-                htpp.setDoOutput(true);
-                htpp.setConnectTimeout(TIMEOUT);
-                // This asks the server only for the bytes from startPos onward, so contentLength
-                // is the remaining length, not the full size.
-                htpp.setRequestProperty("Range", "bytes=" + startPos + "-");
-                //获取长度
-                contentLength = htpp.getContentLength();
-                //获取输入流
-                inputStream = htpp.getInputStream();
-            } catch (IOException e) {
-                e.printStackTrace();
-                //网络异常
-                mDownload.setState(6);
-                postMessage("\u7f51\u7edc\u5f02\u5e38", e);
-                return mDownload;
+        //创建连接
+        HttpURLConnection htpp = null;
+        long contentLength;
+        InputStream inputStream = null;
+        try {
+            htpp = (HttpURLConnection) new URL(mDownload.getUrl()).openConnection();
+            //设置参数
+            htpp.setDoInput(true);
+            htpp.setDoOutput(false);
+            htpp.setConnectTimeout(TIMEOUT);
+            htpp.setReadTimeout(TIMEOUT);
+            // This asks the server only for the bytes from startPos onward, so contentLength
+            // is the remaining length, not the full size.
+            htpp.setRequestProperty("Range", "bytes=" + startPos + "-");
+            //获取长度
+            contentLength = htpp.getContentLength();
+            //获取输入流
+            inputStream = htpp.getInputStream();
+            // A server that ignores Range answers 200 with the whole file, which is then written
+            // from the start instead of after the bytes on disk.
+            if (startPos > 0 && htpp.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                outputStream.setLength(0);
+                outputStream.lastDownloadLength = 0;
             }
-            // Total length is set only when it is still 0. On a fresh start startPos is 0, so the
-            // remaining length equals the full size. On a resume the stored total is kept.
-            if (mDownload.getTotalLength() == 0) {
-                mDownload.setTotalLength(contentLength);//设置请求总长度
+        } catch (IOException e) {
+            e.printStackTrace();
+            close(outputStream);
+            if (htpp != null) {
+                htpp.disconnect();
             }
-            BufferedInputStream bufferedInputStream = null;
-            try {
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int len = 0;
-                bufferedInputStream = new BufferedInputStream(inputStream, BUFFER_SIZE);
-                //输出文件的开始地方
-                outputStream.seek(outputStream.length());
-                //循环读取
-                while ((len = bufferedInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
-                    outputStream.write(buffer, 0, len);
-                    // The pause check runs after the write, so a chunk already read is always
-                    // stored and counted before the thread stops. The next resume offset then
-                    // matches the file.
-                    if (isCancelled()) {//需要在write之后，start到了断点位置
-                        try {
-                            if (isPause) {//暂停
-                                mDownload.setState(3);//暂停
-                                postMessage(null, null);
+            //网络异常
+            mDownload.setState(6);
+            postMessage("\u7f51\u7edc\u5f02\u5e38", e);
+            return mDownload;
+        }
+        // Total length is set only when it is still 0. On a fresh start startPos is 0, so the
+        // remaining length equals the full size. On a resume the stored total is kept.
+        if (mDownload.getTotalLength() == 0) {
+            mDownload.setTotalLength(contentLength);//设置请求总长度
+        }
+        BufferedInputStream bufferedInputStream = null;
+        try {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int len = 0;
+            bufferedInputStream = new BufferedInputStream(inputStream, BUFFER_SIZE);
+            //输出文件的开始地方
+            outputStream.seek(outputStream.length());
+            //循环读取
+            while ((len = bufferedInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
+                outputStream.write(buffer, 0, len);
+                // The pause check runs after the write, so a chunk already read is always
+                // stored and counted before the thread stops. The next resume offset then
+                // matches the file.
+                if (isCancelled()) {//需要在write之后，start到了断点位置
+                    try {
+                        if (isPause) {//暂停
+                            mDownload.setState(3);//暂停
+                            postMessage(null, null);
+                        }
+                        // wait() gives up mLock until proceed() notifies. quit() interrupts
+                        // the wait. If interrupted without quit, the loop simply keeps
+                        // reading.
+                        synchronized (mLock) {
+                            if (isCancelled()) {
+                                mLock.wait();//睡眠暂停
                             }
-                            // wait() gives up mLock until proceed() notifies. quit() interrupts
-                            // the wait. If interrupted without quit, the loop simply keeps
-                            // reading.
-                            mLock.wait();//睡眠暂停
-                            mDownload.setState(2);//下载中..
-                            postMessage(null, null);//通知 UI 下载状态发生改变
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                            // Only a quit leaves the loop. A pause still resumes on the open
-                            // connection.
-                            if (isQuit) {
-                                L.e("\u53d6\u6d88\u4e0b\u8f7d");
-                                break;
-                            }
+                        }
+                        mDownload.setState(2);//下载中..
+                        postMessage(null, null);//通知 UI 下载状态发生改变
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        // Only a quit leaves the loop. A pause still resumes on the open
+                        // connection.
+                        if (isQuit) {
+                            L.e("\u53d6\u6d88\u4e0b\u8f7d");
+                            break;
                         }
                     }
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-                //文件读写出错
-                mDownload.setState(6);//文件出错
-                postMessage("\u6587\u4ef6\u8bfb\u5199\u5f02\u5e38", e);
-                return mDownload;
-            } finally {
-                //关闭流
-                close(outputStream);
-                close(bufferedInputStream);
-                close(inputStream);
-                // htpp is non-null here, because a failure to open it returns before this try
-                // block.
-                htpp.disconnect();
             }
-            // Reached after a quit break or if a pause is still set when the stream ends. Both are
-            // recorded as state 4.
-            if (isCancelled()) {//取消 || 暂停
-                L.e("state: \u6682\u505c" + mDownload.getState() + " isPause=" + isPause);
-                mDownload.setState(4);
-                postMessage(null, null);//告诉主线程 UI 下载状态发生改变了
-            } else if (file.length() == mDownload.getTotalLength() && mDownload.getState() == 2) {
-                //下载完成了
-                mDownload.setState(5);
-                postMessage(null, null);
-            } else if (file.length() != mDownload.getDownloadLength()) {
-                mDownload.setState(6);//文件出错
-                postMessage("\u672a\u77e5\u539f\u56e0", null);
-            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            //文件读写出错
+            mDownload.setState(6);//文件出错
+            postMessage("\u6587\u4ef6\u8bfb\u5199\u5f02\u5e38", e);
             return mDownload;
+        } finally {
+            //关闭流
+            close(outputStream);
+            close(bufferedInputStream);
+            close(inputStream);
+            // htpp is non-null here, because a failure to open it returns before this try
+            // block.
+            htpp.disconnect();
         }
+        // Without a content length the total is -1 until the whole stream has been read.
+        if (mDownload.getTotalLength() == -1 && !isCancelled()) {
+            mDownload.setTotalLength(file.length());
+        }
+        // Reached after a quit break or if a pause is still set when the stream ends. Both are
+        // recorded as state 4.
+        if (isCancelled()) {//取消 || 暂停
+            L.e("state: \u6682\u505c" + mDownload.getState() + " isPause=" + isPause);
+            mDownload.setState(4);
+            postMessage(null, null);//告诉主线程 UI 下载状态发生改变了
+        } else if (file.length() == mDownload.getTotalLength() && mDownload.getState() == 2) {
+            //下载完成了
+            mDownload.setState(5);
+            postMessage(null, null);
+        } else if (file.length() != mDownload.getDownloadLength()) {
+            mDownload.setState(6);//文件出错
+            postMessage("\u672a\u77e5\u539f\u56e0", null);
+        }
+        return mDownload;
     }
 
     /**
@@ -423,9 +440,9 @@ public class DownloadThread extends Thread {
             lastDownloadLength += count;
             curDownloadLength += count;
             mDownload.setDownloadLength(lastDownloadLength);
-            // This is a percentage. For example, 512 of 1024 bytes gives 50.0. A total length of 0
-            // makes the float division yield infinity or NaN.
-            float progress = 100L * lastDownloadLength * 1.0F / mDownload.getTotalLength();
+            // This is a fraction, 1 when complete. For example, 512 of 1024 bytes gives 0.5. A total
+            // length of 0 makes the float division yield infinity or NaN.
+            float progress = lastDownloadLength * 1.0F / mDownload.getTotalLength();
             mDownload.setProgress(progress);
             long curTime = System.currentTimeMillis();
             //每隔200ms以上通知一次UI

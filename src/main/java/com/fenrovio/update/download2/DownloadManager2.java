@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class DownloadManager2 implements IDownloadManager {
 
     private final Context mContext;
-    private static DownloadManager2 mInstance;
+    private static volatile DownloadManager2 mInstance;
     private final DownloadUIHandler mDownloadUIHandler;
     private List<Download> mDownloadInfoList;
     private final String mTargetFolder;
@@ -59,7 +59,7 @@ public class DownloadManager2 implements IDownloadManager {
         this.mContext = context.getApplicationContext();
         mDownloadDao = new DownloadDBManager(context);
         // Synchronized because task callbacks and callers may touch the list from different
-        // threads; iteration still runs unlocked.
+        // threads; iterations over it hold its lock.
         mDownloadInfoList = Collections.synchronizedList(new ArrayList<>());
         mDownloadInfoList.addAll(mDownloadDao.getAll());
         if (mDownloadInfoList != null && !mDownloadInfoList.isEmpty()) {
@@ -115,10 +115,12 @@ public class DownloadManager2 implements IDownloadManager {
      */
     private void onTaskEnd() {
         boolean isAllStop = true;
-        for (Download bean : mDownloadInfoList) {
-            if (bean.getState() != STOP && bean.getState() != FINISH && bean.getState() != ERROR) {
-                isAllStop = false;
-                break;
+        synchronized (mDownloadInfoList) {
+            for (Download bean : mDownloadInfoList) {
+                if (bean.getState() != STOP && bean.getState() != FINISH && bean.getState() != ERROR) {
+                    isAllStop = false;
+                    break;
+                }
             }
         }
         if (isAllStop) {
@@ -225,25 +227,30 @@ public class DownloadManager2 implements IDownloadManager {
 
     private Download getTaskByUrl(String url) {
         Download downloadInfo = null;
-        for (Download value : mDownloadInfoList) {
-            if (url.equals(value.getUrl())) {
-                downloadInfo = value;
-                break;
+        synchronized (mDownloadInfoList) {
+            for (Download value : mDownloadInfoList) {
+                if (url.equals(value.getUrl())) {
+                    downloadInfo = value;
+                    break;
+                }
             }
         }
         return downloadInfo;
     }
 
     public void removeTaskByUrl(@NonNull String url) {
-        ListIterator<Download> iterator = mDownloadInfoList.listIterator();
-        while (iterator.hasNext()) {
-            Download downloadInfo = iterator.next();
-            if (url.equals(downloadInfo.getUrl())) {
-                // The listener is detached before removal so the dropped task stops calling back.
-                downloadInfo.getListener();
-                downloadInfo.removeListener();
-                iterator.remove();
-                break;
+        synchronized (mDownloadInfoList) {
+            ListIterator<Download> iterator = mDownloadInfoList.listIterator();
+            while (iterator.hasNext()) {
+                Download downloadInfo = iterator.next();
+                if (url.equals(downloadInfo.getUrl())) {
+                    // The listener is detached before removal so the dropped task stops calling
+                    // back.
+                    downloadInfo.getListener();
+                    downloadInfo.removeListener();
+                    iterator.remove();
+                    break;
+                }
             }
         }
     }
@@ -261,6 +268,8 @@ public class DownloadManager2 implements IDownloadManager {
                 mService.start(url);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                // started once the service is connected again
+                mQueue.offer(url);
             }
         }
     }
@@ -320,6 +329,8 @@ public class DownloadManager2 implements IDownloadManager {
     void unbindService() {
         if (mIsBound) {
             mIsBound = false;
+            // onServiceDisconnected does not run on an unbind, so the next download binds anew.
+            mService = null;
             mContext.unbindService(mConnection);
             L.e("unbindService.");
         }

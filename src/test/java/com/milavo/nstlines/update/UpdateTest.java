@@ -111,6 +111,10 @@ public class UpdateTest {
     private Intent updateAndWaitForInstall() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return waitForInstall();
+    }
+
+    private Intent waitForInstall() throws Exception {
         Intent[] install = new Intent[1];
         StandIn.waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
@@ -125,17 +129,20 @@ public class UpdateTest {
         File file = new File(UpdateAgent.getDownloadDir(app), "driver-41.apk");
         assertEquals(file.getAbsolutePath(), install.getData().getPath());
         assertArrayEquals(apk(server.getBaseUrl() + "static/apk/driver-41.apk"), Files.readAllBytes(file.toPath()));
+
+        // the ended download stopped the service; the next one starts it again
+        shadowOf(app).clearStartedServices();
+        server.setLatestVersion(43, "4.3", false);
+        updateAndWaitForInstall();
+        assertEquals(DownloadingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertArrayEquals(apk(server.getBaseUrl() + "static/apk/driver-43.apk"),
+                Files.readAllBytes(new File(UpdateAgent.getDownloadDir(app), "driver-43.apk").toPath()));
     }
 
-    @Test
-    public void interruptedDownloadResumesWhereItStopped() throws Exception {
-        server.setLatestVersion(42, "4.2", false);
-        String url = server.getBaseUrl() + "static/apk/driver-42.apk";
-        byte[] full = apk(url);
-        File file = new File(UpdateAgent.getDownloadDir(app), "driver-42.apk");
-        byte[] part = new byte[full.length / 3];
+    /** The row and the part on disk that an earlier process left while downloading. */
+    private File interrupted(String url, byte[] full, byte[] part) throws Exception {
+        File file = new File(UpdateAgent.getDownloadDir(app), url.substring(url.lastIndexOf('/') + 1));
         Files.write(file.toPath(), part);
-        // the row an earlier process left while downloading
         Download d = new Download();
         d.setUrl(url);
         d.setTargetFolder(file.getParent());
@@ -145,11 +152,33 @@ public class UpdateTest {
         d.setDownloadLength(part.length);
         d.setState(2);
         new DownloadDBManager(app).insert(d);
+        return file;
+    }
+
+    @Test
+    public void interruptedDownloadResumesWhereItStopped() throws Exception {
+        server.setLatestVersion(42, "4.2", false);
+        String url = server.getBaseUrl() + "static/apk/driver-42.apk";
+        byte[] full = apk(url);
+        byte[] part = new byte[full.length / 3];
+        File file = interrupted(url, full, part);
 
         updateAndWaitForInstall();
         byte[] got = Files.readAllBytes(file.toPath());
         assertEquals(full.length, got.length);
         assertArrayEquals(part, Arrays.copyOf(got, part.length));
         assertArrayEquals(Arrays.copyOfRange(full, part.length, full.length), Arrays.copyOfRange(got, part.length, got.length));
+    }
+
+    @Test
+    public void resumeFromAServerThatIgnoresRangeWritesTheFileFromTheStart() throws Exception {
+        // the stand-in's static files are served whole, whatever Range asks
+        String url = server.getBaseUrl() + "static/seed/truck.png";
+        byte[] full = apk(url);
+        File file = interrupted(url, full, Arrays.copyOf(full, full.length / 3));
+
+        DownloadManager2.getInstance(app).downloadFileFromUrl(url);
+        assertEquals(file.getAbsolutePath(), waitForInstall().getData().getPath());
+        assertArrayEquals(full, Files.readAllBytes(file.toPath()));
     }
 }
