@@ -65,12 +65,13 @@ public class CarPhotoAdapter extends SimpleBaseAdapter<UploadInfo> {
         int state = item.getState();
         LogUtils.d("item.getState="+state);
         tv_name.setText(item.getName());
-        // State 2 shows and spins the progress wheel; states 3 and 4 hide it and stop spinning.
-        // State 1 and any unlisted value leave the wheel as it was, which on a recycled view may
-        // be a previous row's state.
+        // State 2 shows and spins the progress wheel; states 1, 3 and 4 hide it and stop spinning.
+        // Any unlisted value leaves the wheel as it was, which on a recycled view may be a
+        // previous row's state.
         switch (state) {
             case 1:
-
+                progress_wheel.setVisibility(View.GONE);
+                progress_wheel.stopSpinning();
                 break;
             case 2:
                 progress_wheel.setVisibility(View.VISIBLE);

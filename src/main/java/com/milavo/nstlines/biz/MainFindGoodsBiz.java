@@ -19,6 +19,12 @@ public class MainFindGoodsBiz implements IMainFindGoodsBiz{
             public void onSuccessMet(MainFindGoodEntity mainFindGoodEntity) {
                     onMainFindGoodsListener.loginSuccess(mainFindGoodEntity);
                 }
+
+            @Override
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
+                super.onError(request, e);
+                onMainFindGoodsListener.loginFailed();
+            }
         },currentPage);
 
 

@@ -41,6 +41,13 @@ public class CarNumberDialogFragment extends DialogFragment implements View.OnCl
     private View.OnClickListener rightListener;
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set before onCreateDialog, which makes the dialog with this style.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_bottom);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -48,7 +55,6 @@ public class CarNumberDialogFragment extends DialogFragment implements View.OnCl
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         //取消默认背景蒙版
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_bottom);
         return inflater.inflate(R.layout.dialog_input, container);
     }
 

@@ -1,5 +1,6 @@
 package com.milavo.nstlines.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
@@ -53,7 +54,10 @@ public class CodePresenter {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            setSendVerifyCodeButton();
+            // The countdown ends with its screen.
+            if (!((Activity) context).isFinishing()) {
+                setSendVerifyCodeButton();
+            }
         }
     };
     private static final int DURATION = 60;

@@ -75,7 +75,11 @@ public class MainFindGoodsPresenter implements AdapterView.OnItemClickListener ,
 			
 			@Override
 			public void loginFailed() {
-				
+				// The failed page is asked for again on the next pull; the request shows the error.
+				sv_find_goods.onRefreshComplete();
+				if (currentPage > 1) {
+					currentPage--;
+				}
 			}
 		}, iMainFindGoodsView.getContext());
 	}

@@ -45,14 +45,13 @@ public class UserLoginPresenter {
         param.setAccount(account);
         param.setPassword(password);
         param.setDeviceTokens(device_token);
-        // The view's user name is read again on success rather than reusing the captured account,
-        // so an edit made while the request is in flight is what gets stored.
+        // The account that was sent is stored on success, even if the field was edited meanwhile.
         userBiz.login(param, new BaseResultCallback<LoginResultEntity>(context) {
             @Override
             public void onSuccessMet(LoginResultEntity loginResult) {
                 // Account and login info are stored before the view is told, so anything the view
                 // opens on success already sees the logged-in state.
-                AccountHelperUtils.setAccount(userLoginView.getUserName());
+                AccountHelperUtils.setAccount(account);
                 AccountHelperUtils.setLoginInfo(loginResult);
                 userLoginView.onLoginSuccess(loginResult);
             }

@@ -182,8 +182,10 @@ public class UserRegisterPresenter {
         @Override
         public void run() {
             // The Runnable holds this presenter, and through it the views, until the posted
-            // callbacks run.
-            UserRegisterPresenter.this.setSendVerifyCodeButton();
+            // callback runs; the countdown ends with its screen.
+            if (!((Activity) iRegisterView.getContext()).isFinishing()) {
+                UserRegisterPresenter.this.setSendVerifyCodeButton();
+            }
         }
     };
 

@@ -219,9 +219,11 @@ public class CarAddActivity extends BaseActivity implements ICarAddView, View.On
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
     if(savedInstanceState!=null){
-      // The slot being filled is restored here, because the camera or crop screen may destroy this
-      // activity before its result comes back.
+      // The slot being filled and the crop's output file are restored here, because the camera or
+      // crop screen may destroy this activity before its result comes back.
       currentItem= (UploadInfo) savedInstanceState.getSerializable("UploadInfo");
+      imageFile = (File) savedInstanceState.getSerializable("imageFile");
+      imageUri = savedInstanceState.getParcelable("imageUri");
     }
   }
 
@@ -229,6 +231,8 @@ public class CarAddActivity extends BaseActivity implements ICarAddView, View.On
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     outState.putSerializable("UploadInfo",currentItem);
+    outState.putSerializable("imageFile",imageFile);
+    outState.putParcelable("imageUri",imageUri);
   }
 
   private void cropBigPicture(Uri inputUri) {

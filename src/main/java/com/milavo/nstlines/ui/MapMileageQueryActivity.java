@@ -73,6 +73,25 @@ public class MapMileageQueryActivity extends BaseActivity implements BaiduMap.On
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSearch.destroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onMapClick(LatLng latLng) {
     }
 

@@ -302,9 +302,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 				layout_order_info.setVisibility(View.GONE);
 			}
 
-			// isShown checks this view and all of its ancestors, so it reflects the visibility set
-			// just above. Fields in a hidden block keep their old text.
-			if (layout_order_info.isShown()) {
+			// The visibility set just above decides, also while the screen is stopped or not yet
+			// attached. Fields in a hidden block keep their old text.
+			if (layout_order_info.getVisibility() == View.VISIBLE) {
 				tv_freight_order_number.setText(entity.getOrderInfoNo());
 				tv_order_state.setText(entity.getOrderInfoStatusStr());
 				tv_order_create_time.setText(DateUtil.getyMdHmsDate(entity.getConfirmOrderInfoTime()));
@@ -318,7 +318,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 				tv_payer.setText(entity.getOrderInfoPayName());
 			}
 
-			if (layout_information_fee_info.isShown()) {
+			if (layout_information_fee_info.getVisibility() == View.VISIBLE) {
 				tv_info_order_number.setText(entity.getOrderAgentNo());
 				tv_info_order_state.setText(entity.getOrderAgentStatusStr());
 				tv_order_receiver_time.setText(DateUtil.getyMdHmsDate(entity.getAgentConfirmTime()));
@@ -330,12 +330,12 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 				tv_info_pay_time.setText(DateUtil.getyMdHmsDate(entity.getOrderAgentPayTime()));
 				tv_info_platform_pay_number.setText(entity.getOrderAgentPlatformPayWater());
 				tv_info_payer.setText(entity.getOrderAgentPayName());
-
-				// Hides both buttons again before the status switch below. Only that switch
-				// decides whether cancel or pay becomes visible.
-				bt_order_cancel.setVisibility(View.GONE);
-				bt_order_pay.setVisibility(View.GONE);
 			}
+
+			// Hides both buttons again before the status switch below. Only that switch decides
+			// whether cancel or pay becomes visible.
+			bt_order_cancel.setVisibility(View.GONE);
+			bt_order_pay.setVisibility(View.GONE);
 
 			// With no status match, the final else shows the timeout text, so a null or unknown
 			// status also reads as a timeout.

@@ -220,14 +220,16 @@ public class WebAgreementActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  final JsResult result) {
-            // Returning true without calling result.confirm or result.cancel means JavaScript
-            // alerts and confirms are swallowed and no dialog is shown.
+            // JavaScript alerts and confirms are swallowed and no dialog is shown; each is answered
+            // at once (an alert as closed, a confirm as declined) so the page's script goes on.
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message,
                                    final JsResult result) {
+            result.cancel();
             return true;
         }
 

@@ -90,8 +90,7 @@ public class DateUtil {
 	    	if(TextUtils.isEmpty(str)){
 	    		return "";
 	    	}
-	    	// If parsing fails, date stays null and format(null) then throws, so the
-	    	// ParseException catch does not make bad input safe. A new parser is built per call,
+	    	// Text that does not parse gives "", like empty input. A new parser is built per call,
 	    	// not the shared one.
 	    	SimpleDateFormat  format = new SimpleDateFormat(parttern);
 	    	
@@ -99,10 +98,10 @@ public class DateUtil {
 	    	Date date = null;
 	    	try {
 	    		date = formatOrigin.parse(str);
+	    		str1 = format.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-	    	str1 = format.format(date);
 	    	return str1;
 	    }
 	    
@@ -121,10 +120,10 @@ public class DateUtil {
 	    	Date date = null;
 	    	try {
 	    		date = formatOrigin.parse(str);
+	    		str1 = format.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-	    	str1 = format.format(date);
 	    	return str1;
 	    }
 }

@@ -193,6 +193,8 @@ public class AccountJobsTest {
     @Test
     public void loginGoesHomeOrFirstToBusinessTypeAndShowsTheServersRefusal() throws Exception {
         LoginActivity a = login("13800000001", "123456");
+        // an edit while the request is in flight is not what gets stored
+        type(a, R.id.et_login_phone, "13800000009");
         StandIn.waitFor(a::isFinishing);
         assertEquals(HomeActivity.class.getName(), startedClass(a));
         assertEquals("10001", AccountHelperUtils.getUserId());
@@ -416,6 +418,7 @@ public class AccountJobsTest {
         HomeActivity home = shown.get();
         home.findViewById(R.id.rb_user_center).performClick();
         StandIn.waitFor(() -> phone.equals(text(home, R.id.tv_user_number)));
+        StandIn.waitFor(() -> "0.00".equals(text(home, R.id.tv_income)));
         home.findViewById(R.id.setting).performClick();
         SettingActivity setting = (SettingActivity) StandIn.next(home);
         shown.pause().stop();
@@ -446,6 +449,7 @@ public class AccountJobsTest {
         StandIn.waitFor(() -> !sending.isShowing());
         shown.restart().resume();
         assertEquals(home.getString(R.string.please_login), text(home, R.id.tv_user_number));
+        assertEquals("0", text(home, R.id.tv_income));
         // the old session is over on the server: a screen still using it goes back to login
         AccountHelperUtils.setUserToken(token);
         Activity again = start(BusinessTypeActivity.class);

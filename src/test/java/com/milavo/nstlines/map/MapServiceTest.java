@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -74,6 +75,16 @@ public class MapServiceTest {
         assertEquals(0, ((MapView) a.findViewById(R.id.id_bmapView)).getMap().getOverlays().size());
         assertEquals("抱歉，未找到结果", query(a, "北京", "", "无名镇", ""));
         assertEquals(0, ((MapView) a.findViewById(R.id.id_bmapView)).getMap().getOverlays().size());
+
+        // a screen closed before its answer comes is not called any more
+        ActivityController<MapMileageQueryActivity> closing = Robolectric.buildActivity(MapMileageQueryActivity.class).setup();
+        ShadowToast.reset();
+        ((EditText) closing.get().findViewById(R.id.et_mileage_start)).setText("北京");
+        ((EditText) closing.get().findViewById(R.id.et_mileage_end)).setText("无名镇");
+        closing.get().findViewById(R.id.bt_query).performClick();
+        closing.pause().stop().destroy();
+        StandIn.waitFor(() -> true);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

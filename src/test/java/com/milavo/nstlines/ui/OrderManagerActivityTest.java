@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -124,7 +126,25 @@ public class OrderManagerActivityTest {
                 .getView().findViewById(R.id.pull_to_refresh);
         StandIn.waitFor(() -> rows(pending) == 10);
         assertEquals(PullToRefreshBase.Mode.BOTH, field(PullToRefreshBase.class, pull, "mMode"));
-        ((OrderStateFragment) activity.getSupportFragmentManager().getFragments().get(0)).onPullUpToRefresh(pull);
+        // a next page that fails to load is asked for again on the next pull
+        OrderStateFragment first = (OrderStateFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup state = first.getView().findViewById(R.id.loading_layout);
+        String api = System.getProperty("nst.api.url");
+        System.setProperty("nst.api.url", "http://127.0.0.1:1/");
+        try {
+            first.onPullUpToRefresh(pull);
+            // the list keeps its rows, so the error view is made but not shown
+            StandIn.waitFor(() -> {
+                for (int i = 0; i < state.getChildCount(); i++) {
+                    View child = state.getChildAt(i);
+                    if (child instanceof TextView && "加载失败，点击重试".contentEquals(((TextView) child).getText())) return true;
+                }
+                return false;
+            });
+        } finally {
+            System.setProperty("nst.api.url", api);
+        }
+        first.onPullUpToRefresh(pull);
         StandIn.waitFor(() -> rows(pending) == 11);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, field(PullToRefreshBase.class, pull, "mMode"));
 
@@ -168,9 +188,13 @@ public class OrderManagerActivityTest {
         StandIn.login("13800000001");
         String[][] cases = {{"9003", "已成功接单", "freight"}, {"9004", "物流公司拒绝你接单", "fee"}, {"9005", "接单超时", ""}};
         for (String[] c : cases) {
-            Activity a = Robolectric.buildActivity(OrderDetailActivity.class,
-                    OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), c[0])).setup().get();
+            // the answer comes before the screen is shown
+            ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                    OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), c[0])).create().start().postCreate(null).resume();
+            Activity a = screen.get();
             StandIn.waitFor(() -> c[1].equals(text(a, R.id.tv_top_message)));
+            screen.visible();
+            assertEquals(c[2].equals("freight") ? "F9003" : "", text(a, R.id.tv_freight_order_number));
             assertTrue(!shown(a, R.id.bt_order_cancel) && !shown(a, R.id.bt_order_pay));
             assertEquals(c[2].equals("freight"), shown(a, R.id.layout_order_info));
             assertEquals(c[2].equals("fee"), shown(a, R.id.layout_information_fee_info));

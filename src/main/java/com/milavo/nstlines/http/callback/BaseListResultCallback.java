@@ -31,9 +31,9 @@ public abstract class BaseListResultCallback <T> extends OkHttpClientManager.Res
 	/**进度对话框是否可以随便取消 **/
 	private boolean isProgressDialogCancelable=false;
 	/**
-	 * Set by showProgressDialog but never read; the loading dialog always shows its fixed text.
+	 * The loading dialog's text, which showProgressDialog can change.
 	 */
-	private String mDialogMessage;
+	private String mDialogMessage = "玩命加载中......";
 	private boolean mIsCanceledOnTouchOutside=false;
 
 	private ProgressDialog newDialog;
@@ -62,7 +62,7 @@ public abstract class BaseListResultCallback <T> extends OkHttpClientManager.Res
 		//新等待动画
 		if(isShowProgressDialog && !((Activity)mContext).isFinishing()){//判断一个Activity是否被销毁了，当Activity被销毁调用finish()方法时，isFinishing()方法会返回true
 			// A new dialog is made for each request. onAfter closes only the last one stored here.
-			newDialog = new NewUsingDiloag(mContext,"玩命加载中......",R.drawable.refreshing_anim);
+			newDialog = new NewUsingDiloag(mContext,mDialogMessage,R.drawable.refreshing_anim);
 			newDialog.setCanceledOnTouchOutside(mIsCanceledOnTouchOutside);
 			newDialog.setCancelable(isProgressDialogCancelable);
 			newDialog.show();

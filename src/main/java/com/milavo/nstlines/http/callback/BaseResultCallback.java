@@ -42,9 +42,9 @@ public abstract class BaseResultCallback<T> extends OkHttpClientManager.ResultCa
     private boolean isShowErrorMessage = true;
     private boolean isProgressDialogCancelable = false;
     /**
-     * Written by showProgressDialog but never shown; the dialog text is fixed in onBefore.
+     * The loading dialog's text, which showProgressDialog can change.
      */
-    private String mDialogMessage;
+    private String mDialogMessage = "玩命加载中......";
     private boolean mIsCanceledOnTouchOutside = false;
 
     private ProgressDialog newDialog;
@@ -80,7 +80,7 @@ public abstract class BaseResultCallback<T> extends OkHttpClientManager.ResultCa
         if (isShowProgressDialog && !((Activity) mContext).isFinishing()) {
             // Each call makes a new dialog. If a callback is reused before onAfter runs, the
             // earlier dialog can no longer be closed from here.
-            newDialog = new NewUsingDiloag(mContext, "玩命加载中......", R.drawable.refreshing_anim);
+            newDialog = new NewUsingDiloag(mContext, mDialogMessage, R.drawable.refreshing_anim);
             newDialog.setCanceledOnTouchOutside(mIsCanceledOnTouchOutside);
             newDialog.setCancelable(isProgressDialogCancelable);
             newDialog.show();
@@ -198,8 +198,7 @@ public abstract class BaseResultCallback<T> extends OkHttpClientManager.ResultCa
     }
 
     /**
-     * Empty or null text falls back to a default, but the stored message is not used when the
-     * dialog is built.
+     * Empty or null text falls back to a default.
      */
     public void showProgressDialog(String dialogMessage) {
 

@@ -176,6 +176,11 @@ public class GoodsFindFragment extends LazyFragment implements IFindGoodsView, G
   public void showError()
   {
     pull_to_refresh.onRefreshComplete();
+    // The failed page is asked for again on the next pull.
+    if (currentPage > 1)
+    {
+      currentPage--;
+    }
     loading_layout.showError();
   }
 

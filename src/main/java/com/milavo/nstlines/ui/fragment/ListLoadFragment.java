@@ -139,6 +139,11 @@ public abstract class ListLoadFragment<T> extends BaseFragment implements Adapte
   public void showError()
   {
     pull_to_refresh.onRefreshComplete();
+    // The failed page is asked for again on the next pull.
+    if (currentPage > 1)
+    {
+      currentPage--;
+    }
     loading_layout.showError();
   }
 

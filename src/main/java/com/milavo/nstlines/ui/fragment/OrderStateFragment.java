@@ -195,6 +195,11 @@ public class OrderStateFragment extends LazyFragment implements AdapterView.OnIt
   public void showError()
   {
     pull_to_refresh.onRefreshComplete();
+    // The failed page is asked for again on the next pull.
+    if (currentPage > 1)
+    {
+      currentPage--;
+    }
     loading_layout.showError();
   }
 

@@ -100,6 +100,8 @@ public class UserCenterFragment extends LazyFragment implements IUserCenterView,
 		iv_certified.setImageResource(R.mipmap.icon_not_certified);
 		CommonUiUtil.setIconImage(mContext, iv_icon, "");
 		tv_auth_state.setText(null);
+		tv_order_count.setText("0");
+		tv_income.setText("0");
 	}
 
 	@Override

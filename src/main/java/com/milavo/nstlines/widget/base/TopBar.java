@@ -8,6 +8,7 @@ import android.os.Build;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -103,8 +104,9 @@ public class TopBar extends RelativeLayout {
 
         mTopBarTextColor = typedArray.getColor(R.styleable.TopBar_bar_title_text_color, defaultColor);
         mTopBarTitle = typedArray.getString(R.styleable.TopBar_bar_title_text);
-        // The default of 16 is taken as a pixel value when the attribute is missing.
-        mTopBarTextSize = typedArray.getDimension(R.styleable.TopBar_bar_title_text_size, sDefaultTitleTextSize);
+        // The default of 16 is in sp, turned into pixels like a size given in the layout.
+        mTopBarTextSize = typedArray.getDimension(R.styleable.TopBar_bar_title_text_size, TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, sDefaultTitleTextSize, context.getResources().getDisplayMetrics()));
 
         typedArray.recycle();
         mLeftButton = new TextView(context);
@@ -150,9 +152,8 @@ public class TopBar extends RelativeLayout {
         //设置中间标题属性
         mTitleView.setText(mTopBarTitle);
         mTitleView.setTextColor(mTopBarTextColor);
-        // setTextSize(float) reads its value as sp, while getDimension gave pixels, so a dimension
-        // in the layout XML gets scaled a second time on dense screens.
-        mTitleView.setTextSize(mTopBarTextSize);
+        // getDimension gave pixels, so the size is set in pixels and not scaled a second time.
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTopBarTextSize);
         mTitleView.setGravity(Gravity.CENTER);
 
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
