@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.fenrovio.update.Download;
 import com.fenrovio.update.db.DownloadDBManager;
+import com.fenrovio.update.download2.IDownloadManager;
 import com.fenrovio.update.util.L;
 
 import java.io.BufferedInputStream;
@@ -73,11 +74,11 @@ public class DownloadThread extends Thread {
             isRestartTask = false;
         }
         //准备开始下载
-        mDownload.setState(1);
+        mDownload.setState(IDownloadManager.WAITING);
         //通知界面
         postMessage(null, null);
         //开始下载
-        mDownload.setState(2);
+        mDownload.setState(IDownloadManager.DOWNLOADING);
         //通知界面
         postMessage(null, null);
         //获取文件下载地址
@@ -97,10 +98,10 @@ public class DownloadThread extends Thread {
         long length = file.length();
         L.d("file.length=" + length);
         // The bytes on disk must equal the stored downloadLength, because that value becomes
-        // the resume offset. A mismatch ends the run with state 6 and nothing is requested.
+        // the resume offset. A mismatch ends the run with ERROR and nothing is requested.
         if (file.length() != mDownload.getDownloadLength()) {
             //断点文件异常
-            mDownload.setState(6);//文件出错
+            mDownload.setState(IDownloadManager.ERROR);//文件出错
             postMessage("\u65ad\u70b9\u6587\u4ef6\u5f02\u5e38\uff0c\u9700\u8981\u5220\u9664\u540e\u91cd\u65b0\u4e0b\u8f7d", null);
             return mDownload;
         }
@@ -108,13 +109,13 @@ public class DownloadThread extends Thread {
         long startPos = mDownload.getDownloadLength();
         if (startPos > mDownload.getTotalLength()) {
             //断点文件异常
-            mDownload.setState(6);//文件出错
+            mDownload.setState(IDownloadManager.ERROR);//文件出错
             postMessage("\u65ad\u70b9\u6587\u4ef6\u5f02\u5e38\uff0c\u9700\u8981\u5220\u9664\u540e\u91cd\u65b0\u4e0b\u8f7d", null);
             return mDownload;
         } else if (startPos == mDownload.getTotalLength() && startPos > 0) {
             mDownload.setProgress(1f);
             //下载完成了
-            mDownload.setState(5);
+            mDownload.setState(IDownloadManager.FINISH);
             postMessage(null, null);
             return mDownload;
         }
@@ -126,44 +127,44 @@ public class DownloadThread extends Thread {
             outputStream = new ProgressRandomAccessFile(file, "rw", startPos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            mDownload.setState(6);//文件出错
+            mDownload.setState(IDownloadManager.ERROR);//文件出错
             postMessage("\u6ca1\u6709\u627e\u5230\u5df2\u5b58\u5728\u7684\u65ad\u70b9\u6587\u4ef6", e);
             return mDownload;
         }
         L.e("startPos:" + startPos + "  path:" + mDownload.getTargetPath());
 
         //创建连接
-        HttpURLConnection htpp = null;
+        HttpURLConnection connection = null;
         long contentLength;
         InputStream inputStream = null;
         try {
-            htpp = (HttpURLConnection) new URL(mDownload.getUrl()).openConnection();
+            connection = (HttpURLConnection) new URL(mDownload.getUrl()).openConnection();
             //设置参数
-            htpp.setDoInput(true);
-            htpp.setDoOutput(false);
-            htpp.setConnectTimeout(TIMEOUT);
-            htpp.setReadTimeout(TIMEOUT);
+            connection.setDoInput(true);
+            connection.setDoOutput(false);
+            connection.setConnectTimeout(TIMEOUT);
+            connection.setReadTimeout(TIMEOUT);
             // This asks the server only for the bytes from startPos onward, so contentLength
             // is the remaining length, not the full size.
-            htpp.setRequestProperty("Range", "bytes=" + startPos + "-");
+            connection.setRequestProperty("Range", "bytes=" + startPos + "-");
             //获取长度
-            contentLength = htpp.getContentLength();
+            contentLength = connection.getContentLength();
             //获取输入流
-            inputStream = htpp.getInputStream();
+            inputStream = connection.getInputStream();
             // A server that ignores Range answers 200 with the whole file, which is then written
             // from the start instead of after the bytes on disk.
-            if (startPos > 0 && htpp.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (startPos > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 outputStream.setLength(0);
                 outputStream.lastDownloadLength = 0;
             }
         } catch (IOException e) {
             e.printStackTrace();
             close(outputStream);
-            if (htpp != null) {
-                htpp.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
             //网络异常
-            mDownload.setState(6);
+            mDownload.setState(IDownloadManager.ERROR);
             postMessage("\u7f51\u7edc\u5f02\u5e38", e);
             return mDownload;
         }
@@ -188,7 +189,7 @@ public class DownloadThread extends Thread {
                 if (isCancelled()) {//需要在write之后，start到了断点位置
                     try {
                         if (isPause) {//暂停
-                            mDownload.setState(3);//暂停
+                            mDownload.setState(IDownloadManager.PAUSE);//暂停
                             postMessage(null, null);
                         }
                         // wait() gives up mLock until proceed() notifies. quit() interrupts
@@ -199,7 +200,7 @@ public class DownloadThread extends Thread {
                                 mLock.wait();//睡眠暂停
                             }
                         }
-                        mDownload.setState(2);//下载中..
+                        mDownload.setState(IDownloadManager.DOWNLOADING);//下载中..
                         postMessage(null, null);//通知 UI 下载状态发生改变
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -215,7 +216,7 @@ public class DownloadThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
             //文件读写出错
-            mDownload.setState(6);//文件出错
+            mDownload.setState(IDownloadManager.ERROR);//文件出错
             postMessage("\u6587\u4ef6\u8bfb\u5199\u5f02\u5e38", e);
             return mDownload;
         } finally {
@@ -223,26 +224,26 @@ public class DownloadThread extends Thread {
             close(outputStream);
             close(bufferedInputStream);
             close(inputStream);
-            // htpp is non-null here, because a failure to open it returns before this try
+            // connection is non-null here, because a failure to open it returns before this try
             // block.
-            htpp.disconnect();
+            connection.disconnect();
         }
         // Without a content length the total is -1 until the whole stream has been read.
         if (mDownload.getTotalLength() == -1 && !isCancelled()) {
             mDownload.setTotalLength(file.length());
         }
         // Reached after a quit break or if a pause is still set when the stream ends. Both are
-        // recorded as state 4.
+        // recorded as STOP.
         if (isCancelled()) {//取消 || 暂停
             L.e("state: \u6682\u505c" + mDownload.getState() + " isPause=" + isPause);
-            mDownload.setState(4);
+            mDownload.setState(IDownloadManager.STOP);
             postMessage(null, null);//告诉主线程 UI 下载状态发生改变了
-        } else if (file.length() == mDownload.getTotalLength() && mDownload.getState() == 2) {
+        } else if (file.length() == mDownload.getTotalLength() && mDownload.getState() == IDownloadManager.DOWNLOADING) {
             //下载完成了
-            mDownload.setState(5);
+            mDownload.setState(IDownloadManager.FINISH);
             postMessage(null, null);
         } else if (file.length() != mDownload.getDownloadLength()) {
-            mDownload.setState(6);//文件出错
+            mDownload.setState(IDownloadManager.ERROR);//文件出错
             postMessage("\u672a\u77e5\u539f\u56e0", null);
         }
         return mDownload;

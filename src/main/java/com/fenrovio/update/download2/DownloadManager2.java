@@ -42,11 +42,11 @@ public class DownloadManager2 implements IDownloadManager {
     private DownloadThreadPool mThreadPool;
     private final DownloadDBManager mDownloadDao;
 
-    public static DownloadManager2 getInstance(Context mContext) {
+    public static DownloadManager2 getInstance(Context context) {
         if (mInstance == null) {
             synchronized (DownloadManager2.class) {
                 if (mInstance == null) {
-                    mInstance = new DownloadManager2(mContext);
+                    mInstance = new DownloadManager2(context);
                 }
             }
         }
@@ -246,7 +246,6 @@ public class DownloadManager2 implements IDownloadManager {
                 if (url.equals(downloadInfo.getUrl())) {
                     // The listener is detached before removal so the dropped task stops calling
                     // back.
-                    downloadInfo.getListener();
                     downloadInfo.removeListener();
                     iterator.remove();
                     break;
