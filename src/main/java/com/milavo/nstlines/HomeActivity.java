@@ -103,13 +103,13 @@ public class HomeActivity extends BaseMainActivity
 	 * 初始化views
 	 */
 	private void initView() {
-		viewPager = (CustomViewPager) $(R.id.cvp_home);
-		rg_home = (RadioGroup) $(R.id.rg_home);
+		viewPager = $(R.id.cvp_home);
+		rg_home = $(R.id.rg_home);
 
-		rb_home = (RadioButton) $(R.id.rb_home);
-		rb_goods_publish = (RadioButton) $(R.id.rb_goods_publish);
-		rb_order = (RadioButton) $(R.id.rb_order);
-		rb_user_center = (RadioButton) $(R.id.rb_user_center);
+		rb_home = $(R.id.rb_home);
+		rb_goods_publish = $(R.id.rb_goods_publish);
+		rb_order = $(R.id.rb_order);
+		rb_user_center = $(R.id.rb_user_center);
 
 		rg_home.setOnCheckedChangeListener(this);
 

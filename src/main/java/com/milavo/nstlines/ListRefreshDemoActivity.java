@@ -35,8 +35,8 @@ public class ListRefreshDemoActivity extends BaseActivity implements IMainFindGo
 	}
 
 	private void initView() {
-		sv_find_goods = (PullToRefreshScrollView) $(R.id.sv_find_goods);
-		lv_find_good = (InnerListView) $(R.id.lv_find_good);
+		sv_find_goods = $(R.id.sv_find_goods);
+		lv_find_good = $(R.id.lv_find_good);
 
 		// Views must be looked up before the presenter is built, since it takes them directly;
 		// loading starts at once.

@@ -61,12 +61,12 @@ public class GetCodeActivity extends BaseActivity implements View.OnClickListene
 	private void initView() {
 		TopBar top_bar = (TopBar) findViewById(R.id.top_bar);
 		top_bar.setTopBarClickListener(new TopBar.DefaultTopBarClickListener(this));
-		et_phone = (ClearEditText) $(R.id.et_phone);
-		tv_time = (TextView) $(R.id.tv_time);
-		tv_content = (TextView) $(R.id.tv_content);
-		et_verification_code = (EditText) $(R.id.et_verification_code);
-		btn_next = (Button) $(R.id.btn_next);
-		ll_get_verification_code = (LinearLayout) $(R.id.ll_get_verification_code);
+		et_phone = $(R.id.et_phone);
+		tv_time = $(R.id.tv_time);
+		tv_content = $(R.id.tv_content);
+		et_verification_code = $(R.id.et_verification_code);
+		btn_next = $(R.id.btn_next);
+		ll_get_verification_code = $(R.id.ll_get_verification_code);
 
 		// Starts disabled until both the phone and the code text are non-empty; see checkButton.
 		btn_next.setEnabled(false);

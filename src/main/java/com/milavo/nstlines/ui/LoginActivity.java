@@ -108,18 +108,18 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
 		});
 
 
-		llyt_login=(LinearLayout)$(R.id.llyt_login);
-		btn_login=(Button)$(R.id.btn_login);
-		et_login_phone=(ClearEditText)$(R.id.et_login_phone);
-		et_login_pwd=(EditText)$(R.id.et_login_pwd);
-		tv_forget_pwd=(TextView)$(R.id.tv_forget_pwd);
-		cb_password_or=(CheckBox)$(R.id.cb_password_or);
+		llyt_login=$(R.id.llyt_login);
+		btn_login=$(R.id.btn_login);
+		et_login_phone=$(R.id.et_login_phone);
+		et_login_pwd=$(R.id.et_login_pwd);
+		tv_forget_pwd=$(R.id.tv_forget_pwd);
+		cb_password_or=$(R.id.cb_password_or);
 		// The listener is attached later in initListener, so this initial state does not trigger
 		// onCheckedChanged. The password therefore starts masked only through the layout's own
 		// setup.
 		cb_password_or.setChecked(false);
-		iv_login_back=(ImageView)$(R.id.iv_login_back);
-		iv_clear=(ImageView)$(R.id.iv_clear);
+		iv_login_back=$(R.id.iv_login_back);
+		iv_clear=$(R.id.iv_clear);
 		// Hidden until the password field has text; afterTextChanged keeps it in sync from then
 		// on.
 		iv_clear.setVisibility(View.GONE);

@@ -54,16 +54,16 @@ public class MapMileageQueryActivity extends BaseActivity implements BaiduMap.On
     private void initView() {
         TopBar top_bar = (TopBar) findViewById(R.id.top_bar);
         top_bar.setTopBarClickListener(new TopBar.DefaultTopBarClickListener(this));
-        tv_time = (TextView) $(R.id.tv_query_time);
+        tv_time = $(R.id.tv_query_time);
         bt_query = $(R.id.bt_query);
-        et_start = (EditText) $(R.id.et_mileage_start);
-        et_end = (EditText) $(R.id.et_mileage_end);
-        et_start_address = (EditText) $(R.id.et_mileage_start_address);
-        et_end_address = (EditText) $(R.id.et_mileage_end_address);
-        tv_distance = (TextView) $(R.id.tv_query_road);
+        et_start = $(R.id.et_mileage_start);
+        et_end = $(R.id.et_mileage_end);
+        et_start_address = $(R.id.et_mileage_start_address);
+        et_end_address = $(R.id.et_mileage_end_address);
+        tv_distance = $(R.id.tv_query_road);
         llyt_distance = $(R.id.llyt_distance);
 
-        mapView = (MapView) $(R.id.id_bmapView);
+        mapView = $(R.id.id_bmapView);
         baiduMap = mapView.getMap();
         baiduMap.setOnMapClickListener(this);
         // 初始化搜索模块，注册事件监听

@@ -76,12 +76,12 @@ public class PasswordForgetActivity extends BaseActivity implements View.OnClick
 
 		tv_time = $(R.id.tv_time);
 		tv_content = $(R.id.tv_content);
-		iv_login_logo = (ImageView) $(R.id.iv_login_logo);
-		llyt_container_extra = (LinearLayout) $(R.id.llyt_container_extra);
-		et_register_phone = (EditText) $(R.id.et_register_phone);
-		et_register_verification_code = (EditText) $(R.id.et_register_verification_code);
-		llyt_get_verification_code = (LinearLayout) $(R.id.llyt_get_verification_code);
-		btn_register = (Button) $(R.id.btn_register);
+		iv_login_logo = $(R.id.iv_login_logo);
+		llyt_container_extra = $(R.id.llyt_container_extra);
+		et_register_phone = $(R.id.et_register_phone);
+		et_register_verification_code = $(R.id.et_register_verification_code);
+		llyt_get_verification_code = $(R.id.llyt_get_verification_code);
+		btn_register = $(R.id.btn_register);
 
 		// The presenter gets the code button and the countdown text views, so it can drive the
 		// resend countdown itself.

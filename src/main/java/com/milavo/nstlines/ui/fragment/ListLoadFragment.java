@@ -45,7 +45,7 @@ public abstract class ListLoadFragment<T> extends BaseFragment implements Adapte
   {
     loading_layout = (LoadingStateLayout) findViewById(R.id.loading_layout);
     pull_to_refresh = (PullToRefreshListView) findViewById(R.id.pull_to_refresh);
-    list_view = (ListView)pull_to_refresh.getRefreshableView();
+    list_view = pull_to_refresh.getRefreshableView();
     // Only pull-down is enabled until a loaded page reports that another page exists.
     pull_to_refresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     pull_to_refresh.setOnRefreshListener(this);
