@@ -17,6 +17,7 @@ import com.milavo.nstlines.widget.LazyViewPager;
 import com.fenrovio.update.update.DialogButtonListener;
 import com.fenrovio.update.update.UpdateAgent;
 import com.fenrovio.update.update.UpdateInfo;
+import com.fenrovio.update.update.UpdateStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +91,7 @@ public class HomeActivity extends BaseMainActivity
 			@Override
 			public void onClick(UpdateInfo updateResponse, int status) {
 				// 强制更新时拒绝更新则退出应用
-				if (status == 5 && updateResponse.isForce()) {
+				if (status == UpdateStatus.NotNow && updateResponse.isForce()) {
 					ToastUtils.showCustomToast(HomeActivity.this, R.string.must_update_app);
 					AppManager.getAppManager().finishAllActivity();
 				}

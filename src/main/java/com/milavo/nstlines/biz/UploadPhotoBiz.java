@@ -4,6 +4,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.milavo.nstlines.Bean.BasePostParam;
 import com.milavo.nstlines.Entity.StringDTO;
 import com.milavo.nstlines.http.callback.BaseResultCallback;
+import com.milavo.nstlines.http.callback.ErrorCode;
 import com.milavo.nstlines.http.callback.ServerError;
 import com.milavo.nstlines.http.security.DES3;
 import com.milavo.nstlines.util.GsonUtil;
@@ -42,13 +43,13 @@ public class UploadPhotoBiz {
                     public void onSuccess(String content) {
                         super.onSuccess(content);
                         try {
-                            String opration = DES3.decode(content);
-                            LogUtils.d(opration);
-                            JSONObject demoJson = new JSONObject(opration);
-                            int code = demoJson.getInt("code");
-                            String msg = demoJson.getString("msg");
-                            if (code == 10000) {
-                                String url = demoJson.getString("result");
+                            String decoded = DES3.decode(content);
+                            LogUtils.d(decoded);
+                            JSONObject json = new JSONObject(decoded);
+                            int code = json.getInt("code");
+                            String msg = json.getString("msg");
+                            if (code == ErrorCode.CODE_SUCCESS) {
+                                String url = json.getString("result");
                                 StringDTO dto = new StringDTO();
                                 dto.setCode(code);
                                 dto.setResult(url);

@@ -15,6 +15,7 @@ import com.milavo.nstlines.widget.base.TopBar;
 import com.fenrovio.update.update.UpdateAgent;
 import com.fenrovio.update.update.UpdateInfo;
 import com.fenrovio.update.update.UpdateListener;
+import com.fenrovio.update.update.UpdateStatus;
 
 /**
  * 关于我们
@@ -86,13 +87,13 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // already up to date, 2 means the check timed out; any other value is ignored
                 // without feedback.
                 switch (updateStatus) {
-                    case 0: // has update
+                    case UpdateStatus.Yes: // has update
                         UpdateAgent.showUpdateDialog(context, updateInfo);
                         break;
-                    case 1: // has no update
+                    case UpdateStatus.No: // has no update
                         Toast.makeText(context, "已经是最新版本", Toast.LENGTH_SHORT).show();
                         break;
-                    case 2: // time out
+                    case UpdateStatus.Timeout: // time out
                         Toast.makeText(context, "超时", Toast.LENGTH_SHORT).show();
                         break;
                 }

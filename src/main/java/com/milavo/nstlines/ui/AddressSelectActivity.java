@@ -256,19 +256,19 @@ public class AddressSelectActivity extends BaseActivity implements AddressProvin
         if (mProvince != null) {
             view.setText(mProvince.getArea());
         } else {
-            view.setText(mTitles[0]);
+            view.setText(mTitles[TAB_SELECT_PROVINCE]);
         }
         view = common_tab_layout.getTitleView(TAB_SELECT_CITY);
         if (mCity != null) {
             view.setText(mCity.getArea());
         } else {
-            view.setText(mTitles[1]);
+            view.setText(mTitles[TAB_SELECT_CITY]);
         }
         view = common_tab_layout.getTitleView(TAB_SELECT_COUNTY);
         if (mCounty != null) {
             view.setText(mCounty.getArea());
         } else {
-            view.setText(mTitles[2]);
+            view.setText(mTitles[TAB_SELECT_COUNTY]);
         }
     }
 
@@ -289,8 +289,8 @@ public class AddressSelectActivity extends BaseActivity implements AddressProvin
                 setTabTitle();
                 // The tab bar and the shown fragment are moved separately; setCurrentTab only
                 // moves the indicator, and switchTab changes the fragment.
-                common_tab_layout.setCurrentTab(1);
-                switchTab(1);
+                common_tab_layout.setCurrentTab(TAB_SELECT_CITY);
+                switchTab(TAB_SELECT_CITY);
                 // The city fragment may already exist from an earlier pick, so the new province
                 // reaches it through this event instead of its arguments.
                 postQueryCityEvent(entity);
@@ -302,8 +302,8 @@ public class AddressSelectActivity extends BaseActivity implements AddressProvin
                 finishWithResult();
             } else {
                 setTabTitle();
-                common_tab_layout.setCurrentTab(2);
-                switchTab(2);
+                common_tab_layout.setCurrentTab(TAB_SELECT_COUNTY);
+                switchTab(TAB_SELECT_COUNTY);
                 postQueryCountyEvent(entity);
             }
         } else {

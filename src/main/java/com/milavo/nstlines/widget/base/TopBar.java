@@ -137,7 +137,7 @@ public class TopBar extends RelativeLayout {
         mRightButton.setPadding(mTextPadding, 0, mTextPadding, 0);
         mRightButton.setText(mRightText);
         mRightButton.setTextColor(mRightTextColor);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mRightButton.setBackground(mRightBackground);
         } else {
             mRightButton.setBackgroundDrawable(mRightBackground);
