@@ -17,13 +17,13 @@ public class MainFindGoodsBiz implements IMainFindGoodsBiz{
         Request.postMainGoodsList(new BaseResultCallback<MainFindGoodEntity>(context) {
             @Override
             public void onSuccessMet(MainFindGoodEntity mainFindGoodEntity) {
-                    onMainFindGoodsListener.loginSuccess(mainFindGoodEntity);
+                    onMainFindGoodsListener.onLoadSuccess(mainFindGoodEntity);
                 }
 
             @Override
             public void onError(com.squareup.okhttp.Request request, Exception e) {
                 super.onError(request, e);
-                onMainFindGoodsListener.loginFailed();
+                onMainFindGoodsListener.onLoadFailed();
             }
         },currentPage);
 

@@ -40,9 +40,9 @@ public class SelectTypeData {
 
     public static List<SelectTypeEntity> getCarLengthDatas() {
         String type = TypeTags.TAG_SELECT_LENGTH_TYPE;
-        String[] carTypes = UIUtils.getStringArray(R.array.car_length);
+        String[] carLengths = UIUtils.getStringArray(R.array.car_length);
         String[] values = UIUtils.getStringArray(R.array.car_length_value);
-        return generateDataWithValue(type, carTypes, values);
+        return generateDataWithValue(type, carLengths, values);
     }
 
     public static List<SelectTypeEntity> getFindGoodsCarLengthDatas() {

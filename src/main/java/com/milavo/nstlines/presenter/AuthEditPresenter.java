@@ -111,8 +111,8 @@ public class AuthEditPresenter {
      * 上传照片
      */
     public void uploadPhoto(final UploadInfo item) {
-        java.io.File headPicturePath = item.getLocalFilePath();
-        String base64Str = BitmapUtils.getImageFileBase64Str(headPicturePath);
+        java.io.File photoFile = item.getLocalFilePath();
+        String base64Str = BitmapUtils.getImageFileBase64Str(photoFile);
         // The callback's own progress dialog is turned off; upload progress is shown per item
         // through its state instead.
         boolean isShowProgressDialog = false;

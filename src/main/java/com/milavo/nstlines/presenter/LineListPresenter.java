@@ -31,9 +31,9 @@ public class LineListPresenter extends LoadPresenter {
      * The deleted line is announced only after the server confirms; a failed delete posts nothing.
      */
     public void deleteLine(final Line line) {
-        String carId = line.getId();
+        String lineId = line.getId();
         LineDeleteParam bean = new LineDeleteParam();
-        bean.setId(carId);
+        bean.setId(lineId);
         lineUsualBiz.deleteLine(new BaseResultCallback<StringDTO>(context) {
             @Override
             public void onSuccessMet(StringDTO stringDTO) {

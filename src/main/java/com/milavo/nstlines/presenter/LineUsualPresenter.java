@@ -38,10 +38,10 @@ public class LineUsualPresenter {
         String pageNum = "1";
         Request.getCarList(new BaseResultCallback<CarListEntity>(iView.getContext()) {
             @Override
-            public void onSuccessMet(CarListEntity car) {
+            public void onSuccessMet(CarListEntity carList) {
                 // A null result or empty record list leads to the no-car dialog instead of the
                 // add-line screen.
-                if (car != null && !ListUtils.isEmpty(car.getRecordList())) {
+                if (carList != null && !ListUtils.isEmpty(carList.getRecordList())) {
                     startAddLineActivity();
                 } else {
                     showNoCar(iView.getDialogFragmentManager());

@@ -48,5 +48,5 @@ public abstract class LoadPresenter {
     /**
      * Implementations must call the listener so the view's loading state is started and stopped.
      */
-    protected abstract void listLoad(String s, OnListLoadListener onListLoadListener, Context context);
+    protected abstract void listLoad(String pageNum, OnListLoadListener onListLoadListener, Context context);
 }

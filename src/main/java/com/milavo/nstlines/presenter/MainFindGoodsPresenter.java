@@ -49,7 +49,7 @@ public class MainFindGoodsPresenter implements AdapterView.OnItemClickListener ,
 		mainFindGoodsBiz.getListGoodsDatas(currentPage + "", new OnMainFindGoodsListener() {
 			
 			@Override
-			public void loginSuccess(MainFindGoodEntity mainFindGoodEntity) {
+			public void onLoadSuccess(MainFindGoodEntity mainFindGoodEntity) {
 				sv_find_goods.onRefreshComplete();
 				// A page with fewer than 10 records disables pulling, but the hasNextPage check
 				// below resets the mode in either case.
@@ -74,7 +74,7 @@ public class MainFindGoodsPresenter implements AdapterView.OnItemClickListener ,
 			}
 			
 			@Override
-			public void loginFailed() {
+			public void onLoadFailed() {
 				// The failed page is asked for again on the next pull; the request shows the error.
 				sv_find_goods.onRefreshComplete();
 				if (currentPage > 1) {

@@ -3,11 +3,11 @@ package com.milavo.nstlines.presenter;
 import com.milavo.nstlines.Entity.MainFindGoodEntity;
 
 /**
- * Callback for goods list pages, despite the login-style method names.
+ * Callback for goods list pages.
  */
 public interface OnMainFindGoodsListener {
 	
-	void loginSuccess(MainFindGoodEntity mainFindGoodEntity);
+	void onLoadSuccess(MainFindGoodEntity mainFindGoodEntity);
 	
-	void loginFailed();
+	void onLoadFailed();
 }

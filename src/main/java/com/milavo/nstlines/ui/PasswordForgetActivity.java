@@ -146,10 +146,10 @@ public class PasswordForgetActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void afterTextChanged(Editable s) {
 		String phone = et_register_phone.getText().toString();
-		String pwd = et_register_verification_code.getText().toString();
+		String code = et_register_verification_code.getText().toString();
 		// The confirm button is enabled only when both the phone number and the code are
 		// non-empty.
-		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd)) {
+		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
 			btn_register.setEnabled(true);
 		} else {
 			btn_register.setEnabled(false);

@@ -178,8 +178,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void afterTextChanged(Editable editable) {
         String account = et_register_phone.getText().toString();
-        String pwd = et_register_verification_code.getText().toString();
-        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
+        String code = et_register_verification_code.getText().toString();
+        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(code)) {
             btn_register.setEnabled(true);
         } else {
             btn_register.setEnabled(false);

@@ -13,37 +13,37 @@ public class ActivityUtils {
      */
     public static LinkedList<Activity> allActivitys = new LinkedList<Activity>();
 
-    public static void startActivity(Activity one, Class<?> two, boolean isFinish) {
-        startActivity(one, two, null, isFinish);
+    public static void startActivity(Activity activity, Class<?> cls, boolean isFinish) {
+        startActivity(activity, cls, null, isFinish);
     }
 
     /**
      * 打开Activity(带参数)
      */
-    public static void startActivity(Activity one, Class<?> two, Bundle bundle, boolean isFinish) {
-        Intent intent = new Intent(one, two);
+    public static void startActivity(Activity activity, Class<?> cls, Bundle bundle, boolean isFinish) {
+        Intent intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        one.startActivity(intent);
+        activity.startActivity(intent);
         // The current activity is finished only after the new one has been started.
         if (isFinish) {
-            one.finish();
+            activity.finish();
         }
     }
 
 
-    public static void startActivityForResult(Activity one, Class<?> two, int code) {
-        Intent intent = new Intent(one, two);
-        one.startActivityForResult(intent, code);
+    public static void startActivityForResult(Activity activity, Class<?> cls, int code) {
+        Intent intent = new Intent(activity, cls);
+        activity.startActivityForResult(intent, code);
     }
 
-    public static void startActivityForResult(Activity one, Class<?> two, Bundle bundle, int code) {
-        Intent intent = new Intent(one, two);
+    public static void startActivityForResult(Activity activity, Class<?> cls, Bundle bundle, int code) {
+        Intent intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        one.startActivityForResult(intent, code);
+        activity.startActivityForResult(intent, code);
     }
 
 }

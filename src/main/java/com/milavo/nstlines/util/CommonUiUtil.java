@@ -110,7 +110,7 @@ public class CommonUiUtil {
         return DateUtil.getyMdHmsDate(sendDate) + SPACE + "装车";
     }
 
-    private static final String BACK_SLASH = "/";
+    private static final String SLASH = "/";
 
     private static final String SPACE = " ";
 
@@ -126,7 +126,7 @@ public class CommonUiUtil {
         }
         if (totalSize != 0) {
             if (weightSize.length() > 0) {
-                weightSize.append(BACK_SLASH);
+                weightSize.append(SLASH);
             }
             weightSize.append(getTotalSize(totalSize));
         }
@@ -220,9 +220,9 @@ public class CommonUiUtil {
      */
     public static String getDriverCar(OrderDetail orderDetailEntity) {
         StringBuilder carInfo = new StringBuilder();
-        carInfo.append(orderDetailEntity.getDriverCarNumber()).append(BACK_SLASH);
-        carInfo.append(orderDetailEntity.getDriverCarTypeStr()).append(BACK_SLASH);
-        carInfo.append(getCarLength(orderDetailEntity.getDriverCarLength())).append(BACK_SLASH);
+        carInfo.append(orderDetailEntity.getDriverCarNumber()).append(SLASH);
+        carInfo.append(orderDetailEntity.getDriverCarTypeStr()).append(SLASH);
+        carInfo.append(getCarLength(orderDetailEntity.getDriverCarLength())).append(SLASH);
         String carInfos = getCarLoad(orderDetailEntity.getDriverCarLoad());
         carInfo.append(carInfos);
         return carInfo.toString();

@@ -8,7 +8,7 @@ public interface ICodeView {
 
     void onGetCodeError();
 
-    void onVerifyCodeSuccess(String code);
+    void onVerifyCodeSuccess(String account);
 
     void onVerifyCodeError();
 

@@ -37,7 +37,7 @@ public class TopBar extends RelativeLayout {
     private final Drawable leftTextDrawable;
     private final int mRightTextColor;
     private final Drawable mRightBackground;
-    private final Drawable rightBackground;
+    private final Drawable rightTextDrawable;
     private final String mRightText;
     private final TextView mLeftButton;
     private final TextView mRightButton;
@@ -94,12 +94,11 @@ public class TopBar extends RelativeLayout {
         mRightTextColor = typedArray.getColor(R.styleable.TopBar_bar_right_text_color, defaultColor);
         mRightText = typedArray.getString(R.styleable.TopBar_bar_right_text);
         mRightBackground = typedArray.getDrawable(R.styleable.TopBar_bar_right_background);
-        // Despite the field name, this holds the right button's text drawable, and it is drawn on
-        // the left side of the right button's text.
-        rightBackground = typedArray.getDrawable(R.styleable.TopBar_bar_right_text_drawable);
+        // The right button's text drawable is drawn on the left side of the right button's text.
+        rightTextDrawable = typedArray.getDrawable(R.styleable.TopBar_bar_right_text_drawable);
         //必须添加，设置mRightTextDrawble, 才显示出图片
-        if(rightBackground != null){
-            rightBackground.setBounds(0, 0, rightBackground.getIntrinsicWidth(), rightBackground.getIntrinsicHeight());
+        if(rightTextDrawable != null){
+            rightTextDrawable.setBounds(0, 0, rightTextDrawable.getIntrinsicWidth(), rightTextDrawable.getIntrinsicHeight());
         }
 
         mTopBarTextColor = typedArray.getColor(R.styleable.TopBar_bar_title_text_color, defaultColor);
@@ -143,9 +142,9 @@ public class TopBar extends RelativeLayout {
             mRightButton.setBackgroundDrawable(mRightBackground);
         }
         mRightButton.setCompoundDrawablePadding(mDrawablePadding);
-        mRightButton.setCompoundDrawables(rightBackground, null, null, null);
+        mRightButton.setCompoundDrawables(rightTextDrawable, null, null, null);
         // 如果没有文字内容及图标，则设置该button为不可见状态
-        if (TextUtils.isEmpty(mRightText) && rightBackground == null) {
+        if (TextUtils.isEmpty(mRightText) && rightTextDrawable == null) {
             mRightButton.setVisibility(GONE);
         }
 
